@@ -1,0 +1,66 @@
+package com.dravono.apps.android;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.dravono.apps.android.notification.NotificationSettings;
+import com.dravono.apps.core.data.OnlineStatusManager;
+import com.dravono.apps.core.data.PreferencesManager;
+import com.dravono.apps.core.data.config.ConfigRepository;
+import com.dravono.apps.core.data.database.DatabaseHelper;
+
+import n.c0;
+
+/**
+ * These static helpers write fields of DravonoApp directly, each with a single assignment. None
+ * of them checks for null or for a value that is already set. A second call simply replaces the
+ * earlier value.
+ */
+public final class DravonoAppSetters {
+    public static void setPreferencesManager(DravonoApp app, PreferencesManager preferencesManager) {
+        app.preferencesManager = preferencesManager;
+    }
+
+    public static void setNotificationSettings(DravonoApp app, NotificationSettings notificationSettings) {
+        app.notificationSettings = notificationSettings;
+    }
+
+    /**
+     * The method is named setUserSession, but what it stores is the onlineStatusManager field.
+     */
+    public static void setUserSession(DravonoApp app, OnlineStatusManager onlineStatusManager) {
+        app.onlineStatusManager = onlineStatusManager;
+    }
+
+    public static void setConfigRepository(DravonoApp app, ConfigRepository configRepository) {
+        app.configRepository = configRepository;
+    }
+
+    public static void setCrashReporter(DravonoApp app, g.n.a.d.a crashReporter) {
+        app.crashReporter = crashReporter;
+    }
+
+    public static void setDatabaseHelper(DravonoApp app, DatabaseHelper databaseHelper) {
+        app.databaseHelper = databaseHelper;
+    }
+
+    public static void setFirebaseAnalytics(DravonoApp app, FirebaseAnalytics firebaseAnalytics) {
+        app.firebaseAnalytics = firebaseAnalytics;
+    }
+
+    public static void setEventTracker(DravonoApp app, g.n.a.a.b.a eventTracker) {
+        app.eventTracker = eventTracker;
+    }
+
+    public static void setObjectCache(DravonoApp app, h.b.c<Object> objectCache) {
+        app.objectCache = objectCache;
+    }
+
+    /**
+     * This method is not a plain field write. It hands both arguments to DravonoApp.initialize,
+     * and any ordering rule relative to the setters above lives in that method.
+     */
+    public static void initWithGson(DravonoApp app, c0 apiClient, Gson gson) {
+        app.initialize(apiClient, gson);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dravono.apps.core.data;
+
+import com.dravono.apps.core.data.apollo.CoreApolloClient;
+import com.dravono.apps.data.model.SchedulerProvider;
+
+/**
+ * Factory for AppConfigRepository. Each get() resolves the three dependencies and builds a new
+ * repository.
+ */
+public final class AppConfigRepositoryFactory implements j.a.a<AppConfigRepository> {
+  private final j.a.a<PreferencesManager> preferencesProvider;
+
+  private final j.a.a<CoreApolloClient> coreClientProvider;
+
+  private final j.a.a<SchedulerProvider> schedulerProvider;
+
+  public AppConfigRepositoryFactory(j.a.a<PreferencesManager> preferencesProvider,
+      j.a.a<CoreApolloClient> coreClientProvider, j.a.a<SchedulerProvider> schedulerProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.coreClientProvider = coreClientProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public AppConfigRepository get() {
+    // Every repository built here starts its own network refresh in its constructor.
+    return newInstance(preferencesProvider.get(), coreClientProvider.get(), schedulerProvider.get());
+  }
+
+  public static AppConfigRepositoryFactory create(j.a.a<PreferencesManager> preferencesProvider,
+      j.a.a<CoreApolloClient> coreClientProvider, j.a.a<SchedulerProvider> schedulerProvider) {
+    return new AppConfigRepositoryFactory(preferencesProvider, coreClientProvider, schedulerProvider);
+  }
+
+  /**
+   * Builds without going through the providers. The constructor reads preferences and starts a
+   * refresh immediately.
+   */
+  public static AppConfigRepository newInstance(PreferencesManager preferencesManager,
+      CoreApolloClient coreApolloClient, SchedulerProvider schedulerProvider) {
+    return new AppConfigRepository(preferencesManager, coreApolloClient, schedulerProvider);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dravono.apps.core.data;
+
+public final class DefaultServiceFactory implements j.a.a<DefaultService> {
+  @Override
+  public DefaultService get() {
+    return newInstance();
+  }
+
+  public static DefaultServiceFactory create() {
+    // Always returns the one shared factory, which the holder class creates on first use. get()
+    // still builds a new DefaultService every time.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static DefaultService newInstance() {
+    return new DefaultService();
+  }
+
+  private static final class InstanceHolder {
+    private static final DefaultServiceFactory INSTANCE = new DefaultServiceFactory();
+  }
+}

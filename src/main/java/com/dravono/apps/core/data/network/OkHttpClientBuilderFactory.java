@@ -1,0 +1,51 @@
+package com.dravono.apps.core.data.network;
+
+import android.content.Context;
+
+import com.dravono.apps.core.data.network.interceptor.GraphqlUnauthorizedInterceptor;
+import com.dravono.apps.core.data.network.interceptor.TokenAuthenticator;
+
+import j.a.a;
+
+import n.z;
+
+/**
+ * Resolves every dependency from its own provider on each get, so every call yields a new builder.
+ */
+public final class OkHttpClientBuilderFactory implements a<OkHttpClientBuilder> {
+
+    private final a<Context> contextProvider;
+    private final a<TokenAuthenticator> authenticatorProvider;
+    private final a<z> networkLoggerProvider;
+    private final a<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider;
+
+    /**
+     * Parameter order is context, network logger, GraphQL interceptor, authenticator. This matches
+     * OkHttpClientBuilder's constructor, not the field order; callers passing providers by
+     * position must keep it.
+     */
+    public OkHttpClientBuilderFactory(final a<Context> contextProvider, a<z> networkLoggerProvider, a<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider, final a<TokenAuthenticator> authenticatorProvider) {
+        super();
+        this.contextProvider = contextProvider;
+        this.networkLoggerProvider = networkLoggerProvider;
+        this.graphqlUnauthorizedInterceptorProvider = graphqlUnauthorizedInterceptorProvider;
+        this.authenticatorProvider = authenticatorProvider;
+
+    }
+
+    public static OkHttpClientBuilderFactory create(final a<Context> contextProvider, a<z> networkLoggerProvider, a<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider, final a<TokenAuthenticator> authenticatorProvider) {
+        return new OkHttpClientBuilderFactory(contextProvider, networkLoggerProvider, graphqlUnauthorizedInterceptorProvider, authenticatorProvider);
+    }
+
+    /**
+     * Builds directly from ready instances, skipping the providers.
+     */
+    public static OkHttpClientBuilder newInstance(final Context context, z networkLogger, GraphqlUnauthorizedInterceptor graphqlUnauthorizedInterceptor, final TokenAuthenticator authenticator) {
+        return new OkHttpClientBuilder(context, networkLogger, graphqlUnauthorizedInterceptor, authenticator);
+    }
+
+    @Override
+    public OkHttpClientBuilder get() {
+        return newInstance(this.contextProvider.get(), this.networkLoggerProvider.get(), this.graphqlUnauthorizedInterceptorProvider.get(), this.authenticatorProvider.get());
+    }
+}

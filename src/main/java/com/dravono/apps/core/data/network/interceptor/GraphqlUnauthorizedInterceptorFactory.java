@@ -1,0 +1,32 @@
+package com.dravono.apps.core.data.network.interceptor;
+
+import com.google.gson.Gson;
+
+import j.a.a;
+
+/**
+ * Each get wraps the provider's Gson in a new interceptor. newInstance does the same from a ready
+ * Gson.
+ */
+public final class GraphqlUnauthorizedInterceptorFactory implements a<GraphqlUnauthorizedInterceptor> {
+
+    private final a<Gson> gsonProvider;
+
+    public GraphqlUnauthorizedInterceptorFactory( a<Gson> gsonProvider) {
+        super();
+        this.gsonProvider = gsonProvider;
+    }
+
+    public static GraphqlUnauthorizedInterceptorFactory create( a<Gson> gsonProvider) {
+        return new GraphqlUnauthorizedInterceptorFactory(gsonProvider);
+    }
+
+    public static GraphqlUnauthorizedInterceptor newInstance(final Gson gson) {
+        return new GraphqlUnauthorizedInterceptor(gson);
+    }
+
+    @Override
+    public GraphqlUnauthorizedInterceptor get() {
+        return newInstance(this.gsonProvider.get());
+    }
+}
