@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 import com.dravono.apps.android.notification.NotificationSettings;
 import com.dravono.apps.core.data.OnlineStatusManager;
 import com.dravono.apps.core.data.PreferencesManager;
-import com.dravono.apps.core.data.config.ConfigRepository;
-import com.dravono.apps.core.data.database.DatabaseHelper;
+import com.dravono.apps.core.data.AppConfigRepository;
+import com.dravono.apps.core.data.database.AppDatabase;
 
-import n.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * These static helpers write fields of DravonoApp directly, each with a single assignment. None
@@ -31,7 +31,7 @@ public final class DravonoAppSetters {
         app.onlineStatusManager = onlineStatusManager;
     }
 
-    public static void setConfigRepository(DravonoApp app, ConfigRepository configRepository) {
+    public static void setConfigRepository(DravonoApp app, AppConfigRepository configRepository) {
         app.configRepository = configRepository;
     }
 
@@ -39,7 +39,7 @@ public final class DravonoAppSetters {
         app.crashReporter = crashReporter;
     }
 
-    public static void setDatabaseHelper(DravonoApp app, DatabaseHelper databaseHelper) {
+    public static void setDatabaseHelper(DravonoApp app, AppDatabase databaseHelper) {
         app.databaseHelper = databaseHelper;
     }
 
@@ -51,7 +51,7 @@ public final class DravonoAppSetters {
         app.eventTracker = eventTracker;
     }
 
-    public static void setObjectCache(DravonoApp app, h.b.c<Object> objectCache) {
+    public static void setObjectCache(DravonoApp app, dagger.android.DispatchingAndroidInjector<Object> objectCache) {
         app.objectCache = objectCache;
     }
 
@@ -59,7 +59,7 @@ public final class DravonoAppSetters {
      * This method is not a plain field write. It hands both arguments to DravonoApp.initialize,
      * and any ordering rule relative to the setters above lives in that method.
      */
-    public static void initWithGson(DravonoApp app, c0 apiClient, Gson gson) {
+    public static void initWithGson(DravonoApp app, OkHttpClient apiClient, Gson gson) {
         app.initialize(apiClient, gson);
     }
 

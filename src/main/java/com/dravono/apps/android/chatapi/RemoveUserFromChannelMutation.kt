@@ -1,23 +1,23 @@
 package com.dravono.apps.android.chatapi
 
 import com.dravono.apps.android.chatapi.type.CustomType
-import g.a.a.i.Input
-import g.a.a.i.Mutation
-import g.a.a.i.Operation
-import g.a.a.i.OperationName
-import g.a.a.i.Response
-import g.a.a.i.ResponseField
-import g.a.a.i.ScalarTypeAdapters
-import g.a.a.i.u.InputFieldMarshaller
-import g.a.a.i.u.Marshaller
-import g.a.a.i.u.QueryDocumentUtils
-import g.a.a.i.u.RequestComposer
-import g.a.a.i.u.ResponseFieldMapper
-import g.a.a.i.u.ResponseParser
-import g.a.a.i.u.ResponseReader
-import o.Buffer
-import o.BufferedSource
-import o.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import java.io.IOException
 import kotlin.jvm.Transient
 
@@ -60,25 +60,29 @@ data class RemoveUserFromChannelMutation(
         }
     }
 
-    fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * Sends the full query text and does not use automatic persisted queries.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = RequestComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    @JvmOverloads
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(
           source: BufferedSource,
-          scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT
-  ): Response<Data> = ResponseParser.parse(source, this, scalarTypeAdapters)
+          scalarTypeAdapters: ScalarTypeAdapters
+  ): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    @JvmOverloads
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(
           byteString: ByteString,
-          scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+          scalarTypeAdapters: ScalarTypeAdapters
   ): Response<Data> {
         // Copies the bytes into a buffer so the streaming parser can read them.
         val buffer = Buffer()
@@ -97,7 +101,7 @@ data class RemoveUserFromChannelMutation(
             val id: String
     ) {
 
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
         }
@@ -128,7 +132,7 @@ data class RemoveUserFromChannelMutation(
             val removeUserFromChannel: List<RemoveUserFromChannel>
     ) : Operation.Data {
 
-        override fun marshaller(): Marshaller = Marshaller { writer ->
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeList(RESPONSE_FIELDS[0], removeUserFromChannel) { value, listItemWriter ->
                 value?.forEach {
                     listItemWriter.writeObject(it.marshaller())
@@ -166,7 +170,7 @@ data class RemoveUserFromChannelMutation(
          * The single userId is sent as a one-element userIds list, so the response field is a list
          * even though only one user is removed.
          */
-        val QUERY_DOCUMENT: String = QueryDocumentUtils.minify("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation RemoveUserFromChannelMutation(${'$'}asUserId:String!, ${'$'}channelId: UUID!, ${'$'}userId: String!, ${'$'}jwtToken: JWTToken) {
         |  removeUserFromChannel(asUserId: ${'$'}asUserId, channelId: ${'$'}channelId, jwtToken: ${'$'}jwtToken, userIds: [${'$'}userId]) {
         |    __typename
@@ -190,7 +194,7 @@ data class RemoveUserFromChannelMutation(
     /**
      * The response data is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = RequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 }

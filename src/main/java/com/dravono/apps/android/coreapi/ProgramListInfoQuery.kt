@@ -5,27 +5,35 @@ import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
 import com.dravono.apps.android.coreapi.type.CustomType
 
-import g.a.a.i.i_2
-import g.a.a.i.l_2
-import g.a.a.i.m_2
-import g.a.a.i.n_2
-import g.a.a.i.o_2
-import g.a.a.i.p_2
-import g.a.a.i.r_2
-import g.a.a.i.u.k_2
-import g.a.a.i.u.q_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import java.io.IOException
 
-import o.e_2
-import o.h_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
-data class ProgramListInfoQuery(val viewId: String, val eventId: String, val search: i_2<String> = i_2.c.a(), val filters: i_2<List<Core_EventPlanningListViewFilterInput>> = i_2.c.a(), val timezone: i_2<String> = i_2.c.a()) : n_2<ProgramListInfoQuery.Data, ProgramListInfoQuery.Data, l_2.b> {
+data class ProgramListInfoQuery(val viewId: String, val eventId: String, val search: Input<String> = Input.absent(), val filters: Input<List<Core_EventPlanningListViewFilterInput>> = Input.absent(), val timezone: Input<String> = Input.absent()) : Query<ProgramListInfoQuery.Data, ProgramListInfoQuery.Data, Operation.Variables> {
   
    companion object { 
     const val OPERATION_ID: String = "a021fd9a80c573fb808d2c1cff3283e7e783749ad4f9c20361aa3df2c7f72083"
 
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           "query ProgramListInfoQuery(\$viewId: ID!, \$eventId: ID!, \$search: String, \$filters: [Core_EventPlanningListViewFilterInput!], \$timezone: String) {\n" +
           "  data: Core_eventPlanningListView(viewId: \$viewId, search: \$search, filters: \$filters) {\n" +
           "    __typename\n" +
@@ -80,7 +88,7 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
           "}"
         )
 
-    val OPERATION_NAME: m_2 = object : m_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "ProgramListInfoQuery"
     }
   }
@@ -89,26 +97,26 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): m_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): l_2.b = variables
-
-  @Throws(IOException::class)
-  fun parse(source: o.g_2): o_2<Data> = parse(source, r_2.c_3)
+  override fun variables(): Operation.Variables = variables
 
   @Throws(IOException::class)
-  fun parse(source: o.g_2, scalarTypeAdapters: r_2): o_2<Data> = q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: h_2): o_2<Data> = parse(byteString, r_2.c_3)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
-   * Copies the bytes into a fresh e_2 so the same path serves both byte strings and o.g_2 sources.
+   * Copies the bytes into a fresh Buffer so the same path serves both byte strings and BufferedSource sources.
    */
   @Throws(IOException::class)
-  fun parse(byteString: h_2, scalarTypeAdapters: r_2): o_2<Data> {
-    val source = e_2()
-    source.f1(byteString)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    val source = Buffer()
+    source.write(byteString)
     return parse(source, scalarTypeAdapters)
   }
 
@@ -116,68 +124,68 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
    * Passes false for sendQueryDocument and true for autoPersistQueries, so the default body leaves
    * out the query text and carries OPERATION_ID instead.
    */
-  fun composeRequestBody(): h_2 = g.a.a.i.u.h_2.a(this, false, true, r_2.c_3)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  fun composeRequestBody(scalarTypeAdapters: r_2): h_2 = g.a.a.i.u.h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  override fun composeRequestBody(sendQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: r_2): h_2 = g.a.a.i.u.h_2.a(this, sendQueryDocument, autoPersistQueries, scalarTypeAdapters)
+  override fun composeRequestBody(sendQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, sendQueryDocument, autoPersistQueries, scalarTypeAdapters)
 
   /**
    * Data is both the raw and the wrapped type, so it is returned unchanged.
    */
   override fun wrapData(data: Data?): Data? = data
 
-  override fun responseFieldMapper(): g.a.a.i.u.m_2<Data> = g.a.a.i.u.m_2 { reader ->
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
     Data.invoke(reader)
   }
 
   @Transient
-  private val variables: l_2.b = object : l_2.b() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       // Optional inputs are only sent when they were defined.
       override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
         // viewId and eventId are always sent. The three optional inputs are added only when their
-        // b flag is set, so an unset input is left out rather than sent as null. LinkedHashMap
+        // defined flag is set, so an unset input is left out rather than sent as null. LinkedHashMap
         // keeps the order: viewId, eventId, search, filters, timezone.
         put("viewId", viewId)
         put("eventId", eventId)
-        if (search.b) {
-          put("search", search.a)
+        if (search.defined) {
+          put("search", search.value)
         }
-        if (filters.b) {
-          put("filters", filters.a)
+        if (filters.defined) {
+          put("filters", filters.value)
         }
-        if (timezone.b) {
-          put("timezone", timezone.a)
+        if (timezone.defined) {
+          put("timezone", timezone.value)
         }
       }
 
-      override fun marshaller(): g.a.a.i.u.f_2 = g.a.a.i.u.f_2 { writer ->
-        writer.c("viewId", CustomType.ID, viewId)
-        writer.c("eventId", CustomType.ID, eventId)
-        if (search.b) {
-          writer.g("search", search.a)
+      override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+        writer.writeCustom("viewId", CustomType.ID, viewId)
+        writer.writeCustom("eventId", CustomType.ID, eventId)
+        if (search.defined) {
+          writer.writeString("search", search.value)
         }
-        if (filters.b) {
+        if (filters.defined) {
           // An unset input writes nothing, but a set one whose value is null still writes the key,
           // with null.
-          writer.e("filters", filters.a?.let { value ->
-            g.a.a.i.u.g_2.c { listItemWriter ->
+          writer.writeList("filters", filters.value?.let { value ->
+            InputFieldWriter.ListWriter { listItemWriter ->
               value.forEach { item ->
-                listItemWriter.a(item.marshaller())
+                listItemWriter.writeObject(item.marshaller())
               }
             }
           })
         }
-        if (timezone.b) {
-          writer.g("timezone", timezone.a)
+        if (timezone.defined) {
+          writer.writeString("timezone", timezone.value)
         }
       }
     }
 
-  data class Data(val data: Data1, val eventConfig: EventConfig) : l_2.a {
-    override fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-      writer.c(RESPONSE_FIELDS[0], data.marshaller())
-      writer.c(RESPONSE_FIELDS[1], eventConfig.marshaller())
+  data class Data(val data: Data1, val eventConfig: EventConfig) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+      writer.writeObject(RESPONSE_FIELDS[0], data.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[1], eventConfig.marshaller())
     }
 
     companion object { 
@@ -186,25 +194,25 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
        * timezone is missing here because the document passes it to navigation, not to the data
        * field.
        */
-      private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-          p_2.g_4.h("data", "Core_eventPlanningListView", mapOf<String, Any>("viewId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "viewId"), "search" to mapOf<String, Any>("kind" to "Variable", "variableName" to "search"), "filters" to mapOf<String, Any>("kind" to "Variable", "variableName" to "filters")), false, null),
-          p_2.g_4.h("eventConfig", "Core_event", mapOf<String, Any>("_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "eventId")), false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("data", "Core_eventPlanningListView", mapOf<String, Any>("viewId" to mapOf<String, Any>("kind" to "Variable", "variableName" to "viewId"), "search" to mapOf<String, Any>("kind" to "Variable", "variableName" to "search"), "filters" to mapOf<String, Any>("kind" to "Variable", "variableName" to "filters")), false, null),
+          ResponseField.forObject("eventConfig", "Core_event", mapOf<String, Any>("_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "eventId")), false, null)
         )
 
       /**
        * Both results are required. A null data or eventConfig makes the !! throw instead of
        * returning a partial Data.
        */
-      operator fun invoke(reader: g.a.a.i.u.o_2): Data = Data(
-          data = reader.d<Data1>(RESPONSE_FIELDS[0]) { reader_ ->
+      operator fun invoke(reader: ResponseReader): Data = Data(
+          data = reader.readObject<Data1>(RESPONSE_FIELDS[0]) { reader_ ->
               Data1.invoke(reader_)
             }!!,
-          eventConfig = reader.d<EventConfig>(RESPONSE_FIELDS[1]) { reader_ ->
+          eventConfig = reader.readObject<EventConfig>(RESPONSE_FIELDS[1]) { reader_ ->
               EventConfig.invoke(reader_)
             }!!
         )
 
-      fun Mapper(): g.a.a.i.u.m_2<Data> = g.a.a.i.u.m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -215,34 +223,34 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
    * from the response, and a missing one throws.
    */
   data class EventConfig(val __typename: String = "Core_Event", val id: String, val title: String, val isVisibleAsAttendee: Boolean) {
-    fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-      writer.f(RESPONSE_FIELDS[0], __typename)
-      // The cast only holds while index 1 is built with g_4.b and CustomType.ID. Reordering
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      // The cast only holds while index 1 is built with forCustomType and CustomType.ID. Reordering
       // RESPONSE_FIELDS breaks both this and every index-based read.
-      writer.b(RESPONSE_FIELDS[1] as p_2.d, id)
-      writer.f(RESPONSE_FIELDS[2], title)
-      writer.e(RESPONSE_FIELDS[3], isVisibleAsAttendee)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeString(RESPONSE_FIELDS[2], title)
+      writer.writeBoolean(RESPONSE_FIELDS[3], isVisibleAsAttendee)
     }
 
     companion object { 
-      private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-          p_2.g_4.i("__typename", "__typename", null, false, null),
-          p_2.g_4.b("id", "_id", null, false, CustomType.ID, null),
-          p_2.g_4.i("title", "title", null, false, null),
-          p_2.g_4.a("isVisibleAsAttendee", "isVisibleAsAttendee", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+          ResponseField.forString("title", "title", null, false, null),
+          ResponseField.forBoolean("isVisibleAsAttendee", "isVisibleAsAttendee", null, false, null)
         )
 
       /**
        * id is read from the server field _id, matching the "id: _id" alias in QUERY_DOCUMENT.
        */
-      operator fun invoke(reader: g.a.a.i.u.o_2): EventConfig = EventConfig(
-          __typename = reader.j(RESPONSE_FIELDS[0])!!,
-          id = reader.c<String>(RESPONSE_FIELDS[1] as p_2.d)!!,
-          title = reader.j(RESPONSE_FIELDS[2])!!,
-          isVisibleAsAttendee = reader.h(RESPONSE_FIELDS[3])!!
+      operator fun invoke(reader: ResponseReader): EventConfig = EventConfig(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+          title = reader.readString(RESPONSE_FIELDS[2])!!,
+          isVisibleAsAttendee = reader.readBoolean(RESPONSE_FIELDS[3])!!
         )
 
-      fun Mapper(): g.a.a.i.u.m_2<EventConfig> = g.a.a.i.u.m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<EventConfig> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -253,73 +261,73 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
    * for in navigation only.
    */
   data class Data1(val __typename: String = "Core_EventPlanningListView", val filters: List<Filter>, val navigation: List<Navigation>?) {
-    fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-      writer.f(RESPONSE_FIELDS[0], __typename)
-      writer.d(RESPONSE_FIELDS[1], filters, { list: List<Filter>?, listItemWriter: g.a.a.i.u.p_2.b ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeList(RESPONSE_FIELDS[1], filters, { list: List<Filter>?, listItemWriter: ResponseWriter.ListItemWriter ->
         list?.forEach { list_ ->
-          listItemWriter.c(list_.marshaller())
+          listItemWriter.writeObject(list_.marshaller())
         }
       })
-      writer.d(RESPONSE_FIELDS[2], navigation, { list: List<Navigation>?, listItemWriter: g.a.a.i.u.p_2.b ->
+      writer.writeList(RESPONSE_FIELDS[2], navigation, { list: List<Navigation>?, listItemWriter: ResponseWriter.ListItemWriter ->
         list?.forEach { list_ ->
-          listItemWriter.c(list_.marshaller())
+          listItemWriter.writeObject(list_.marshaller())
         }
       })
     }
 
     companion object { 
-      private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-          p_2.g_4.i("__typename", "__typename", null, false, null),
-          p_2.g_4.g("filters", "filters", null, false, null),
-          p_2.g_4.g("navigation", "navigation", mapOf<String, Any>("timezone" to mapOf<String, Any>("kind" to "Variable", "variableName" to "timezone")), true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("filters", "filters", null, false, null),
+          ResponseField.forList("navigation", "navigation", mapOf<String, Any>("timezone" to mapOf<String, Any>("kind" to "Variable", "variableName" to "timezone")), true, null)
         )
 
       /**
        * filters throws on a null list or any null item. navigation may be null as a whole,
        * matching the true flag on its field, but a null item still throws.
        */
-      operator fun invoke(reader: g.a.a.i.u.o_2): Data1 = Data1(
-          __typename = reader.j(RESPONSE_FIELDS[0])!!,
-          filters = reader.k<Filter>(RESPONSE_FIELDS[1]) { reader_ ->
-              reader_.c<Filter> { reader__ ->
+      operator fun invoke(reader: ResponseReader): Data1 = Data1(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          filters = reader.readList<Filter>(RESPONSE_FIELDS[1]) { reader_ ->
+              reader_.readObject<Filter> { reader__ ->
                 Filter.invoke(reader__)
               }
           }!!.map { it!! },
-          navigation = reader.k<Navigation>(RESPONSE_FIELDS[2]) { reader_ ->
-              reader_.c<Navigation> { reader__ ->
+          navigation = reader.readList<Navigation>(RESPONSE_FIELDS[2]) { reader_ ->
+              reader_.readObject<Navigation> { reader__ ->
                 Navigation.invoke(reader__)
               }
           }?.map { it!! }
         )
 
-      fun Mapper(): g.a.a.i.u.m_2<Data1> = g.a.a.i.u.m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Data1> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
   }
 
   data class Navigation(val __typename: String = "Core_Aggregation", val fragments: Fragments) {
-    fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-      writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     companion object { 
-      private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-          p_2.g_4.i("__typename", "__typename", null, false, null),
-          p_2.g_4.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
       /**
        * Fragments reads from the same reader as this object, because the fragment's fields sit at
        * the same level as __typename rather than in a nested object.
        */
-      operator fun invoke(reader: g.a.a.i.u.o_2): Navigation = Navigation(
-          __typename = reader.j(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): Navigation = Navigation(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
 
-      fun Mapper(): g.a.a.i.u.m_2<Navigation> = g.a.a.i.u.m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Navigation> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -329,22 +337,22 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
      * !! means a response without it fails to parse.
      */
     data class Fragments(val aggregation: Aggregation) {
-      fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-        writer.g(aggregation.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+        writer.writeFragment(aggregation.marshaller())
       }
 
       companion object { 
-        private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-            p_2.g_4.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
           )
 
-        operator fun invoke(reader: g.a.a.i.u.o_2): Fragments = Fragments(
-            aggregation = reader.b<Aggregation>(RESPONSE_FIELDS[0]) { reader_ ->
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+            aggregation = reader.readFragment<Aggregation>(RESPONSE_FIELDS[0]) { reader_ ->
                 Aggregation.invoke(reader_)
               }!!
           )
 
-        fun Mapper(): g.a.a.i.u.m_2<Fragments> = g.a.a.i.u.m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
           invoke(reader)
         }
       }
@@ -352,23 +360,23 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
   }
 
   data class Filter(val __typename: String = "Core_EventFilter", val fragments: Fragments) {
-    fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-      writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     companion object { 
-      private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-          p_2.g_4.i("__typename", "__typename", null, false, null),
-          p_2.g_4.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      operator fun invoke(reader: g.a.a.i.u.o_2): Filter = Filter(
-          __typename = reader.j(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): Filter = Filter(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
 
-      fun Mapper(): g.a.a.i.u.m_2<Filter> = g.a.a.i.u.m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Filter> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -378,22 +386,22 @@ data class ProgramListInfoQuery(val viewId: String, val eventId: String, val sea
      * failed fragment read throws.
      */
     data class Fragments(val eventFilter: EventFilter) {
-      fun marshaller(): g.a.a.i.u.n_2 = g.a.a.i.u.n_2 { writer -> 
-        writer.g(eventFilter.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> 
+        writer.writeFragment(eventFilter.marshaller())
       }
 
       companion object { 
-        private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-            p_2.g_4.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
           )
 
-        operator fun invoke(reader: g.a.a.i.u.o_2): Fragments = Fragments(
-            eventFilter = reader.b<EventFilter>(RESPONSE_FIELDS[0]) { reader_ ->
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+            eventFilter = reader.readFragment<EventFilter>(RESPONSE_FIELDS[0]) { reader_ ->
                 EventFilter.invoke(reader_)
               }!!
           )
 
-        fun Mapper(): g.a.a.i.u.m_2<Fragments> = g.a.a.i.u.m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
           invoke(reader)
         }
       }

@@ -9,8 +9,8 @@ import com.dravono.apps.data.model.SchedulerProvider;
  * every saved value pushed to configRelay.
  */
 public final class AppConfigRepository {
-  private final i.e.a.b.o_2<AppConfig> configObservable;
-  private final g.h.b.b<AppConfig> configRelay;
+  private final io.reactivex.rxjava3.core.Observable<AppConfig> configObservable;
+  private final com.jakewharton.rxrelay3.BehaviorRelay<AppConfig> configRelay;
   private final SchedulerProvider schedulerProvider;
   private final CoreApolloClient coreApolloClient;
   private final PreferencesManager preferences;
@@ -23,35 +23,35 @@ public final class AppConfigRepository {
     preferences = preferencesManager;
     this.coreApolloClient = coreApolloClient;
     this.schedulerProvider = schedulerProvider;
-    configRelay = g.h.b.b.u0();
+    configRelay = com.jakewharton.rxrelay3.BehaviorRelay.create();
     configObservable = configRelay;
 
     // Any stored config goes to configRelay before the first network refresh starts, so
     // subscribers can get a value without waiting on the network.
     AppConfig appConfig = preferencesManager.getAppConfig();
     if (appConfig != null) {
-      configRelay.e(appConfig);
+      configRelay.accept(appConfig);
     }
 
     refreshAppConfig();
   }
 
-  public i.e.a.b.u<AppConfig> getAppConfigSingle() {
-    i.e.a.b.u<AppConfig> single;
+  public io.reactivex.rxjava3.core.Single<AppConfig> getAppConfigSingle() {
+    io.reactivex.rxjava3.core.Single<AppConfig> single;
     // Uses the stored config when present. Otherwise it fetches once and saves the result before
     // passing it on.
     AppConfig appConfig = preferences.getAppConfig();
     if (appConfig != null) {
-      single = i.e.a.b.u.u(appConfig);
+      single = io.reactivex.rxjava3.core.Single.just(appConfig);
     } else {
       single = fetchAppConfig()
-        .x(config -> saveAppConfig(config))
-        .W();
+        .doOnNext(config -> saveAppConfig(config))
+        .singleOrError();
     }
     return single;
   }
 
-  public i.e.a.b.o_2<AppConfig> getConfigObservable() {
+  public io.reactivex.rxjava3.core.Observable<AppConfig> getConfigObservable() {
     return configObservable;
   }
 
@@ -62,40 +62,38 @@ public final class AppConfigRepository {
       return;
     }
 
-    i.e.a.b.o_2<AppConfig> observable = fetchAppConfig()
-      .m0(schedulerProvider.getIoScheduler());
-    i.e.a.h.c.l(
+    io.reactivex.rxjava3.core.Observable<AppConfig> observable = fetchAppConfig()
+      .subscribeOn(schedulerProvider.getIoScheduler());
+    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
         observable,
         error -> {
           logError((Throwable) error);
-          return l.w.a;
+          return kotlin.Unit.INSTANCE;
         },
-        null,
+        () -> kotlin.Unit.INSTANCE,
         config -> {
           saveAppConfig((AppConfig) config);
-          return l.w.a;
-        },
-        2,
-        null);
+          return kotlin.Unit.INSTANCE;
+        });
   }
 
-  private i.e.a.b.o_2<AppConfig> fetchAppConfig() {
-    i.e.a.b.o_2 observable = coreApolloClient.getAppConfig()
-        .y(disposable -> isFetching = true)
-        .t(() -> isFetching = false)
-        .X(domain -> domain);
+  private io.reactivex.rxjava3.core.Observable<AppConfig> fetchAppConfig() {
+    io.reactivex.rxjava3.core.Observable observable = coreApolloClient.getAppConfig()
+        .doOnSubscribe(disposable -> isFetching = true)
+        .doFinally(() -> isFetching = false)
+        .map(domain -> domain);
     return observable;
   }
 
   private void saveAppConfig(AppConfig config) {
-    t.a.a.a("Fetched app configuration: " + config);
+    timber.log.Timber.d("Fetched app configuration: " + config);
     // Persisted before the push, so anyone reacting to configRelay finds the same value in
     // preferences.
     preferences.setAppConfig(config);
-    configRelay.e(config);
+    configRelay.accept(config);
   }
 
   private void logError(Throwable error) {
-    t.a.a.d(error, "Error fetching app configuration");
+    timber.log.Timber.e(error, "Error fetching app configuration");
   }
 }

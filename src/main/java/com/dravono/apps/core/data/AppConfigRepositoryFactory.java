@@ -7,15 +7,15 @@ import com.dravono.apps.data.model.SchedulerProvider;
  * Factory for AppConfigRepository. Each get() resolves the three dependencies and builds a new
  * repository.
  */
-public final class AppConfigRepositoryFactory implements j.a.a<AppConfigRepository> {
-  private final j.a.a<PreferencesManager> preferencesProvider;
+public final class AppConfigRepositoryFactory implements javax.inject.Provider<AppConfigRepository> {
+  private final javax.inject.Provider<PreferencesManager> preferencesProvider;
 
-  private final j.a.a<CoreApolloClient> coreClientProvider;
+  private final javax.inject.Provider<CoreApolloClient> coreClientProvider;
 
-  private final j.a.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  public AppConfigRepositoryFactory(j.a.a<PreferencesManager> preferencesProvider,
-      j.a.a<CoreApolloClient> coreClientProvider, j.a.a<SchedulerProvider> schedulerProvider) {
+  public AppConfigRepositoryFactory(javax.inject.Provider<PreferencesManager> preferencesProvider,
+      javax.inject.Provider<CoreApolloClient> coreClientProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.coreClientProvider = coreClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -27,8 +27,8 @@ public final class AppConfigRepositoryFactory implements j.a.a<AppConfigReposito
     return newInstance(preferencesProvider.get(), coreClientProvider.get(), schedulerProvider.get());
   }
 
-  public static AppConfigRepositoryFactory create(j.a.a<PreferencesManager> preferencesProvider,
-      j.a.a<CoreApolloClient> coreClientProvider, j.a.a<SchedulerProvider> schedulerProvider) {
+  public static AppConfigRepositoryFactory create(javax.inject.Provider<PreferencesManager> preferencesProvider,
+      javax.inject.Provider<CoreApolloClient> coreClientProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new AppConfigRepositoryFactory(preferencesProvider, coreClientProvider, schedulerProvider);
   }
 

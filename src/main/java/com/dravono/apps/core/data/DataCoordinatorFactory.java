@@ -9,36 +9,36 @@ import com.dravono.apps.data.model.SchedulerProvider;
  * Factory for DataCoordinator. get() resolves every dependency except AccessRepository and
  * ChatsRepository, which are passed on as providers.
  */
-public final class DataCoordinatorFactory implements j.a.a<DataCoordinator> {
-  private final j.a.a<PreferencesManager> preferencesProvider;
+public final class DataCoordinatorFactory implements javax.inject.Provider<DataCoordinator> {
+  private final javax.inject.Provider<PreferencesManager> preferencesProvider;
 
-  private final j.a.a<SimpleStorage> storageProvider;
+  private final javax.inject.Provider<SimpleStorage> storageProvider;
 
-  private final j.a.a<CoreApolloClient> coreClientProvider;
+  private final javax.inject.Provider<CoreApolloClient> coreClientProvider;
 
-  private final j.a.a<AppDatabase> dbProvider;
+  private final javax.inject.Provider<AppDatabase> dbProvider;
 
-  private final j.a.a<EventCache> eventCacheProvider;
+  private final javax.inject.Provider<EventCache> eventCacheProvider;
 
-  private final j.a.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
   /**
    * Forwarded unresolved, so building a DataCoordinator here never creates an AccessRepository.
    */
-  private final j.a.a<AccessRepository> sessionProvider;
+  private final javax.inject.Provider<AccessRepository> sessionProvider;
 
   /**
    * Supplies ChatsRepository, despite its field name. It is also forwarded unresolved.
    */
-  private final j.a.a<ChatsRepository> requestManagerProvider;
+  private final javax.inject.Provider<ChatsRepository> requestManagerProvider;
 
-  private final j.a.a<NetworkClient> networkProvider;
+  private final javax.inject.Provider<NetworkClient> networkProvider;
 
-  public DataCoordinatorFactory(j.a.a<PreferencesManager> preferencesProvider,
-      j.a.a<SimpleStorage> storageProvider, j.a.a<CoreApolloClient> coreClientProvider,
-      j.a.a<AppDatabase> dbProvider, j.a.a<EventCache> eventCacheProvider,
-      j.a.a<SchedulerProvider> schedulerProvider, j.a.a<AccessRepository> sessionProvider,
-      j.a.a<ChatsRepository> requestManagerProvider, j.a.a<NetworkClient> networkProvider) {
+  public DataCoordinatorFactory(javax.inject.Provider<PreferencesManager> preferencesProvider,
+      javax.inject.Provider<SimpleStorage> storageProvider, javax.inject.Provider<CoreApolloClient> coreClientProvider,
+      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<EventCache> eventCacheProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
+      javax.inject.Provider<ChatsRepository> requestManagerProvider, javax.inject.Provider<NetworkClient> networkProvider) {
     this.preferencesProvider = preferencesProvider;
     this.storageProvider = storageProvider;
     this.coreClientProvider = coreClientProvider;
@@ -57,11 +57,11 @@ public final class DataCoordinatorFactory implements j.a.a<DataCoordinator> {
     return newInstance(preferencesProvider.get(), storageProvider.get(), coreClientProvider.get(), dbProvider.get(), eventCacheProvider.get(), schedulerProvider.get(), sessionProvider, requestManagerProvider, networkProvider.get());
   }
 
-  public static DataCoordinatorFactory create(j.a.a<PreferencesManager> preferencesProvider,
-      j.a.a<SimpleStorage> storageProvider, j.a.a<CoreApolloClient> coreClientProvider,
-      j.a.a<AppDatabase> dbProvider, j.a.a<EventCache> eventCacheProvider,
-      j.a.a<SchedulerProvider> schedulerProvider, j.a.a<AccessRepository> sessionProvider,
-      j.a.a<ChatsRepository> requestManagerProvider, j.a.a<NetworkClient> networkProvider) {
+  public static DataCoordinatorFactory create(javax.inject.Provider<PreferencesManager> preferencesProvider,
+      javax.inject.Provider<SimpleStorage> storageProvider, javax.inject.Provider<CoreApolloClient> coreClientProvider,
+      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<EventCache> eventCacheProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
+      javax.inject.Provider<ChatsRepository> requestManagerProvider, javax.inject.Provider<NetworkClient> networkProvider) {
     return new DataCoordinatorFactory(preferencesProvider, storageProvider, coreClientProvider, dbProvider, eventCacheProvider, schedulerProvider, sessionProvider, requestManagerProvider, networkProvider);
   }
 
@@ -71,8 +71,8 @@ public final class DataCoordinatorFactory implements j.a.a<DataCoordinator> {
    */
   public static DataCoordinator newInstance(PreferencesManager preferences, SimpleStorage storage,
       CoreApolloClient coreApolloClient, AppDatabase db, EventCache eventCache,
-      SchedulerProvider schedulerProvider, j.a.a<AccessRepository> sessionProvider,
-      j.a.a<ChatsRepository> requestManagerProvider, NetworkClient networkClient) {
+      SchedulerProvider schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
+      javax.inject.Provider<ChatsRepository> requestManagerProvider, NetworkClient networkClient) {
     return new DataCoordinator(preferences, storage, coreApolloClient, db, eventCache, schedulerProvider, sessionProvider, requestManagerProvider, networkClient);
   }
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.data;
 
-public final class DefaultServiceFactory implements j.a.a<DefaultService> {
+public final class DefaultServiceFactory implements javax.inject.Provider<DefaultService> {
   @Override
   public DefaultService get() {
     return newInstance();

@@ -5,7 +5,7 @@ import com.dravono.apps.core.data.db.room.model.event.Event;
 import com.dravono.apps.data.model.SchedulerProvider;
 
 public final class EventCache {
-  private final f.e.e_2<String, Event> cache;
+  private final androidx.collection.LruCache<String, Event> cache;
   private final AppDatabase db;
   private final SchedulerProvider schedulerProvider;
 
@@ -13,29 +13,27 @@ public final class EventCache {
     this.db = db;
     this.schedulerProvider = schedulerProvider;
     // The capacity of 100 matches the count passed to db.getEvents below.
-    cache = new f.e.e_2<>(100);
-    i.e.a.b.f_2 events = i.e.a.b.f_2
-        .j(
-            db.getEvents(100).q(list -> list),
+    cache = new androidx.collection.LruCache<>(100);
+    io.reactivex.rxjava3.core.Flowable events = io.reactivex.rxjava3.core.Flowable
+        .concat(
+            db.getEvents(100).flatMapIterable(list -> list),
             db.getAllEvents()) // Load both sources sequentially
-        .a0(schedulerProvider.getIoScheduler());  // Use the IO scheduler just for the database accesses
+        .subscribeOn(schedulerProvider.getIoScheduler());  // Use the IO scheduler just for the database accesses
     // Load errors are dropped, leaving the cache with whatever arrived before the failure.
-    i.e.a.h.c.j(
+    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
         events,
-        error -> l.w.a,
-        null,
+        error -> kotlin.Unit.INSTANCE,
+        () -> kotlin.Unit.INSTANCE,
         event -> {
           cache.put(((Event) event).getId(), (Event) event);
-          return l.w.a;
-        },
-        2,
-        null);
+          return kotlin.Unit.INSTANCE;
+        });
   }
 
-  public i.e.a.b.j_2<Event> observeEvent(String eventId) {
+  public io.reactivex.rxjava3.core.Maybe<Event> observeEvent(String eventId) {
     // Every value from the database also updates the cache under the requested id.
     return db.getEvent(eventId)
-        .f(event -> cache.put(eventId, event));
+        .doOnSuccess(event -> cache.put(eventId, event));
   }
 
   /**
@@ -47,8 +45,8 @@ public final class EventCache {
   }
 
   public void refreshEvent(String eventId) {
-    i.e.a.b.j_2<Event> maybe = observeEvent(eventId)
-        .o(schedulerProvider.getIoScheduler());  // Do the initial load on the IO thread
-    i.e.a.h.c.k(maybe, error -> l.w.a, null, null, 6, null);
+    io.reactivex.rxjava3.core.Maybe<Event> maybe = observeEvent(eventId)
+        .subscribeOn(schedulerProvider.getIoScheduler());  // Do the initial load on the IO thread
+    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(maybe, error -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE, event -> kotlin.Unit.INSTANCE);
   }
 }

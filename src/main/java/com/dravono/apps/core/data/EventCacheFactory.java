@@ -7,13 +7,13 @@ import com.dravono.apps.data.model.SchedulerProvider;
  * Factory for EventCache. Every get() builds a new cache, and each one starts its own database
  * load in the constructor.
  */
-public final class EventCacheFactory implements j.a.a<EventCache> {
-  private final j.a.a<AppDatabase> dbProvider;
+public final class EventCacheFactory implements javax.inject.Provider<EventCache> {
+  private final javax.inject.Provider<AppDatabase> dbProvider;
 
-  private final j.a.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  public EventCacheFactory(j.a.a<AppDatabase> dbProvider,
-      j.a.a<SchedulerProvider> schedulerProvider) {
+  public EventCacheFactory(javax.inject.Provider<AppDatabase> dbProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.dbProvider = dbProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -23,8 +23,8 @@ public final class EventCacheFactory implements j.a.a<EventCache> {
     return newInstance(dbProvider.get(), schedulerProvider.get());
   }
 
-  public static EventCacheFactory create(j.a.a<AppDatabase> dbProvider,
-      j.a.a<SchedulerProvider> schedulerProvider) {
+  public static EventCacheFactory create(javax.inject.Provider<AppDatabase> dbProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new EventCacheFactory(dbProvider, schedulerProvider);
   }
 

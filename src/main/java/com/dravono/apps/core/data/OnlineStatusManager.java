@@ -15,8 +15,8 @@ public final class OnlineStatusManager {
   private final AppStateManager appStateManager;
   private final CoreApolloClient coreClient;
   private final SchedulerProvider schedulerProvider;
-  private i.e.a.c.d visibilitySubscription;
-  private i.e.a.c.d onlineSubscription;
+  private io.reactivex.rxjava3.disposables.Disposable visibilitySubscription;
+  private io.reactivex.rxjava3.disposables.Disposable onlineSubscription;
 
   public OnlineStatusManager(AppStateManager appStateManager,
                              CoreApolloClient coreApolloClient,
@@ -27,38 +27,37 @@ public final class OnlineStatusManager {
   }
 
   public final void start() {
-    i.e.a.c.d current = visibilitySubscription;
+    io.reactivex.rxjava3.disposables.Disposable current = visibilitySubscription;
     // A second start() while running only warns. The field is then set to the new subscription.
-    if (current != null && !current.f()) {
-      t.a.a.e("Online status manager already started!");
+    if (current != null && !current.isDisposed()) {
+      timber.log.Timber.w("Online status manager already started!");
     }
-    visibilitySubscription = i.e.a.h.c.l(appStateManager.observeAppVisibility(), null,
-        null, visible -> {
+    visibilitySubscription = appStateManager.observeAppVisibility()
+        .subscribe(visible -> {
           updateOnlineSubscription((Boolean) visible);
-          return l.w.a;
-        }, 3, null);
+        });
   }
 
   private final void updateOnlineSubscription(boolean visible) {
     if (!visible) {
-      t.a.a.a("App in the background, disposing the online status subscription");
+      timber.log.Timber.d("App in the background, disposing the online status subscription");
     }
 
     // Every visibility change disposes the current subscription first, so at most one is ever
     // open.
-    i.e.a.c.d current = onlineSubscription;
+    io.reactivex.rxjava3.disposables.Disposable current = onlineSubscription;
     if (current != null) {
       current.dispose();
     }
 
     onlineSubscription = null;
     if (visible) {
-      t.a.a.a("App in the foreground, subscribing to the online status");
-      i.e.a.b.f_2<OnlineSubscribtionSubscription.Data> onlineStatusFlowable = coreClient.subscribeOnlineStatus()
-          .a0(schedulerProvider.getIoScheduler());
+      timber.log.Timber.d("App in the foreground, subscribing to the online status");
+      io.reactivex.rxjava3.core.Flowable<OnlineSubscribtionSubscription.Data> onlineStatusFlowable = coreClient.subscribeOnlineStatus()
+          .subscribeOn(schedulerProvider.getIoScheduler());
 
       // 30000 ms is the 30 s delay passed to retryWithDelay along with the error message.
-      onlineSubscription = i.e.a.h.c.j(RxExtensions.retryWithDelay(onlineStatusFlowable, 30000L, "Error subscribing to the online status"), null, null, null, 7, null);
+      onlineSubscription = RxExtensions.retryWithDelay(onlineStatusFlowable, 30000L, "Error subscribing to the online status").subscribe();
     }
   }
 }

@@ -8,13 +8,13 @@ import com.google.gson.Gson;
  * Factory for PreferencesManager. Each get() resolves Context and Gson and builds a new instance,
  * with nothing cached here.
  */
-public final class PreferencesManagerFactory implements j.a.a<PreferencesManager> {
-  private final j.a.a<Context> contextProvider;
+public final class PreferencesManagerFactory implements javax.inject.Provider<PreferencesManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final j.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public PreferencesManagerFactory(j.a.a<Context> contextProvider,
-      j.a.a<Gson> gsonProvider) {
+  public PreferencesManagerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -24,8 +24,8 @@ public final class PreferencesManagerFactory implements j.a.a<PreferencesManager
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static PreferencesManagerFactory create(j.a.a<Context> contextProvider,
-      j.a.a<Gson> gsonProvider) {
+  public static PreferencesManagerFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     return new PreferencesManagerFactory(contextProvider, gsonProvider);
   }
 

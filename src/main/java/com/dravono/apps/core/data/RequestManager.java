@@ -18,19 +18,19 @@ import java.util.concurrent.TimeUnit;
 public final class RequestManager {
 
   private final CoreApolloClient coreClient;
-  private final g.h.b.b<Integer> unseenCountRelay;
-  private final i.e.a.b.f_2<Integer> unseenCountFlowable;
+  private final com.jakewharton.rxrelay3.BehaviorRelay<Integer> unseenCountRelay;
+  private final io.reactivex.rxjava3.core.Flowable<Integer> unseenCountFlowable;
   private final SchedulerProvider schedulerProvider;
 
-  private i.e.a.c.d pollingSubscription;
-  private i.e.a.c.d notificationsSubscription;
+  private io.reactivex.rxjava3.disposables.Disposable pollingSubscription;
+  private io.reactivex.rxjava3.disposables.Disposable notificationsSubscription;
   private boolean isRefreshing;
 
   public RequestManager(CoreApolloClient coreClient, AppDatabase db, SchedulerProvider schedulerProvider) {
     this.coreClient = coreClient;
     this.schedulerProvider = schedulerProvider;
-    this.unseenCountRelay = g.h.b.b.v0(0);
-    i.e.a.b.f_2<Integer> flowable = this.unseenCountRelay.r0(i.e.a.b.a.LATEST);
+    this.unseenCountRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(0);
+    io.reactivex.rxjava3.core.Flowable<Integer> flowable = this.unseenCountRelay.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST);
     this.unseenCountFlowable = flowable;
 
     startPolling();
@@ -39,48 +39,47 @@ public final class RequestManager {
   private final void startPolling() {
     // 30000 ms is 30 s between polls, timed on the computation scheduler. The network call itself
     // is moved to IO inside refreshUnseenCount.
-    i.e.a.b.o_2<Long> observable = i.e.a.b.o_2.T(0L, 30000L, TimeUnit.MILLISECONDS,
+    io.reactivex.rxjava3.core.Observable<Long> observable = io.reactivex.rxjava3.core.Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS,
         schedulerProvider.getComputationScheduler());
-    pollingSubscription = i.e.a.h.c.l(observable, null, null, tick -> {
+    pollingSubscription = observable.subscribe(tick -> {
       refreshUnseenCount();
-      return l.w.a;
-    }, 3, null);
+    });
   }
 
-  public final i.e.a.b.f_2<Integer> getUnseenCountFlowable() {
+  public final io.reactivex.rxjava3.core.Flowable<Integer> getUnseenCountFlowable() {
     return unseenCountFlowable;
   }
 
-  public final i.e.a.b.o_2<ResponseWrapper<ConnectionRequest>> getConnectionRequests(int limitCount,
+  public final io.reactivex.rxjava3.core.Observable<ResponseWrapper<ConnectionRequest>> getConnectionRequests(int limitCount,
                                                                                      String afterCursor) {
     return coreClient.getConnectionRequests(limitCount, afterCursor);
   }
 
-  public final i.e.a.b.o_2<NotificationsQuery.Data> getNotifications(String afterCursor) {
+  public final io.reactivex.rxjava3.core.Observable<NotificationsQuery.Data> getNotifications(String afterCursor) {
     return coreClient.getNotifications(afterCursor);
   }
 
-  public final i.e.a.b.o_2<ResponseWrapper<MeetingRequest>> getMeetingRequests(int limitCount,
+  public final io.reactivex.rxjava3.core.Observable<ResponseWrapper<MeetingRequest>> getMeetingRequests(int limitCount,
                                                                                String afterCursor) {
     return coreClient.getMeetingRequests(limitCount, afterCursor);
   }
 
-  public final i.e.a.b.b cancelRequest(String id) {
+  public final io.reactivex.rxjava3.core.Completable cancelRequest(String id) {
     return coreClient.cancelRequest(id);
   }
 
-  public final i.e.a.b.b markNotificationsRead(String... ids) {
+  public final io.reactivex.rxjava3.core.Completable markNotificationsRead(String... ids) {
     // Passes a copy of ids, so later changes to the caller's array do not reach coreClient.
     return coreClient.markNotificationsRead(Arrays.copyOf(ids, ids.length));
   }
 
-  public final i.e.a.b.b resolveRequest(String id) {
+  public final io.reactivex.rxjava3.core.Completable resolveRequest(String id) {
     return coreClient.resolveRequest(id);
   }
 
-  public final i.e.a.b.o_2<String> observeRejectedRequests() {
+  public final io.reactivex.rxjava3.core.Observable<String> observeRejectedRequests() {
     // Rejected connection and meeting requests are combined into one stream of ids.
-    i.e.a.b.o_2<String> merged = i.e.a.b.o_2.Y(
+    io.reactivex.rxjava3.core.Observable<String> merged = io.reactivex.rxjava3.core.Observable.merge(
         coreClient.observeRejectedConnectionRequests(),
         coreClient.observeRejectedMeetingRequests());
     return merged;
@@ -96,32 +95,32 @@ public final class RequestManager {
 
     // Drops the previous subscription, so at most one count request delivers into
     // unseenCountRelay.
-    i.e.a.c.d subscription = notificationsSubscription;
+    io.reactivex.rxjava3.disposables.Disposable subscription = notificationsSubscription;
     if (subscription != null) {
       subscription.dispose();
     }
 
-    i.e.a.b.o_2<Integer> observable = coreClient.getNotificationsCount()
-        .m0(schedulerProvider.getIoScheduler())
-        .t(() -> isRefreshing = false);
+    io.reactivex.rxjava3.core.Observable<Integer> observable = coreClient.getNotificationsCount()
+        .subscribeOn(schedulerProvider.getIoScheduler())
+        .doFinally(() -> isRefreshing = false);
 
     // Errors are dropped, and the last published count stays in place.
-    notificationsSubscription = i.e.a.h.c.l(observable, error -> l.w.a, null,
+    notificationsSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, error -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE,
         unseenCount -> {
-          unseenCountRelay.e((Integer) unseenCount);
-          return l.w.a;
-        }, 2, null);
+          unseenCountRelay.accept((Integer) unseenCount);
+          return kotlin.Unit.INSTANCE;
+        });
   }
 
   public final void resetUnseenCount() {
 
     // Publishes the count the server returns after the reset, rather than assuming zero.
-    i.e.a.b.u<Integer> single = CoreApolloClient.resetNotificationsCount$default(coreClient, null, 1, null)
-        .C(schedulerProvider.getIoScheduler());
+    io.reactivex.rxjava3.core.Single<Integer> single = CoreApolloClient.resetNotificationsCount$default(coreClient, null, 1, null)
+        .subscribeOn(schedulerProvider.getIoScheduler());
 
-    i.e.a.h.c.h(single, error -> l.w.a, unseenCount -> {
-      unseenCountRelay.e((Integer) unseenCount);
-      return l.w.a;
+    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single, error -> kotlin.Unit.INSTANCE, unseenCount -> {
+      unseenCountRelay.accept((Integer) unseenCount);
+      return kotlin.Unit.INSTANCE;
     });
   }
 }

@@ -8,15 +8,15 @@ import com.dravono.apps.data.model.SchedulerProvider;
  * Factory for RequestManager. Every get() builds a new manager, and each one starts its own 30 s
  * polling in the constructor.
  */
-public final class RequestManagerFactory implements j.a.a<RequestManager> {
-  private final j.a.a<CoreApolloClient> coreClientProvider;
+public final class RequestManagerFactory implements javax.inject.Provider<RequestManager> {
+  private final javax.inject.Provider<CoreApolloClient> coreClientProvider;
 
-  private final j.a.a<AppDatabase> dbProvider;
+  private final javax.inject.Provider<AppDatabase> dbProvider;
 
-  private final j.a.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  public RequestManagerFactory(j.a.a<CoreApolloClient> coreClientProvider,
-      j.a.a<AppDatabase> dbProvider, j.a.a<SchedulerProvider> schedulerProvider) {
+  public RequestManagerFactory(javax.inject.Provider<CoreApolloClient> coreClientProvider,
+      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.coreClientProvider = coreClientProvider;
     this.dbProvider = dbProvider;
     this.schedulerProvider = schedulerProvider;
@@ -27,8 +27,8 @@ public final class RequestManagerFactory implements j.a.a<RequestManager> {
     return newInstance(coreClientProvider.get(), dbProvider.get(), schedulerProvider.get());
   }
 
-  public static RequestManagerFactory create(j.a.a<CoreApolloClient> coreClientProvider,
-      j.a.a<AppDatabase> dbProvider, j.a.a<SchedulerProvider> schedulerProvider) {
+  public static RequestManagerFactory create(javax.inject.Provider<CoreApolloClient> coreClientProvider,
+      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new RequestManagerFactory(coreClientProvider, dbProvider, schedulerProvider);
   }
 

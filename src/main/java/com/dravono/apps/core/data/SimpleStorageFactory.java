@@ -8,12 +8,12 @@ import com.google.gson.Gson;
  * Factory for SimpleStorage. Each get() resolves Context and Gson and builds a new instance, with
  * nothing cached here.
  */
-public final class SimpleStorageFactory implements j.a.a<SimpleStorage> {
-  private final j.a.a<Context> contextProvider;
+public final class SimpleStorageFactory implements javax.inject.Provider<SimpleStorage> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final j.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public SimpleStorageFactory(j.a.a<Context> contextProvider, j.a.a<Gson> gsonProvider) {
+  public SimpleStorageFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -23,8 +23,8 @@ public final class SimpleStorageFactory implements j.a.a<SimpleStorage> {
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static SimpleStorageFactory create(j.a.a<Context> contextProvider,
-      j.a.a<Gson> gsonProvider) {
+  public static SimpleStorageFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     return new SimpleStorageFactory(contextProvider, gsonProvider);
   }
 

@@ -1,12 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import g.a.a.i.p_2
-import g.a.a.i.u.m_2
-import g.a.a.i.u.n_2
-import g.a.a.i.u.o_2
-import l.s_2
-import l.x.e0
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * __typename defaults to the interface name, but invoke always overwrites it with the value read
@@ -22,11 +20,11 @@ data class PlanningStream(
      * __typename is written first, then each branch in the same order as RESPONSE_FIELDS 1 to 3; a
      * null branch passes null instead of being skipped.
      */
-    fun marshaller(): n_2 = n_2 { writer ->
-        writer.f(RESPONSE_FIELDS[0], __typename)
-        writer.g(asCore_YoutubePlanningStream?.marshaller())
-        writer.g(asCore_VimeoPlanningStream?.marshaller())
-        writer.g(asCore_IframePlanningStream?.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeFragment(asCore_YoutubePlanningStream?.marshaller())
+        writer.writeFragment(asCore_VimeoPlanningStream?.marshaller())
+        writer.writeFragment(asCore_IframePlanningStream?.marshaller())
     }
 
     companion object {
@@ -62,36 +60,36 @@ data class PlanningStream(
 
         // Fragment spreads are selected by their __typename type condition
         private val RESPONSE_FIELDS = arrayOf(
-                p_2.g_4.i("__typename", "__typename", null, false,
+                ResponseField.forString("__typename", "__typename", null, false,
                         null),
-                p_2.g_4.e("__typename", "__typename",
-                        l.x.n_2.b(p_2.c.a.b(arrayOf("Core_YoutubePlanningStream")))),
-                p_2.g_4.e("__typename", "__typename",
-                        l.x.n_2.b(p_2.c.a.b(arrayOf("Core_VimeoPlanningStream")))),
-                p_2.g_4.e("__typename", "__typename",
-                        l.x.n_2.b(p_2.c.a.b(arrayOf("Core_IframePlanningStream"))))
+                ResponseField.forFragment("__typename", "__typename",
+                        listOf(ResponseField.Condition.typeCondition(arrayOf("Core_YoutubePlanningStream")))),
+                ResponseField.forFragment("__typename", "__typename",
+                        listOf(ResponseField.Condition.typeCondition(arrayOf("Core_VimeoPlanningStream")))),
+                ResponseField.forFragment("__typename", "__typename",
+                        listOf(ResponseField.Condition.typeCondition(arrayOf("Core_IframePlanningStream"))))
         )
 
         /**
          * __typename is required: the !! throws NullPointerException when the reader yields null.
          * The three branch properties keep whatever the reader returns, including null.
          */
-        operator fun invoke(reader: o_2): PlanningStream = reader.run {
+        operator fun invoke(reader: ResponseReader): PlanningStream = reader.run {
             PlanningStream(
-                    __typename = j(RESPONSE_FIELDS[0])!!,
-                    asCore_YoutubePlanningStream = b(RESPONSE_FIELDS[1]) { reader ->
+                    __typename = readString(RESPONSE_FIELDS[0])!!,
+                    asCore_YoutubePlanningStream = readFragment(RESPONSE_FIELDS[1]) { reader ->
                         AsCore_YoutubePlanningStream(reader)
                     },
-                    asCore_VimeoPlanningStream = b(RESPONSE_FIELDS[2]) { reader ->
+                    asCore_VimeoPlanningStream = readFragment(RESPONSE_FIELDS[2]) { reader ->
                         AsCore_VimeoPlanningStream(reader)
                     },
-                    asCore_IframePlanningStream = b(RESPONSE_FIELDS[3]) { reader ->
+                    asCore_IframePlanningStream = readFragment(RESPONSE_FIELDS[3]) { reader ->
                         AsCore_IframePlanningStream(reader)
                     }
             )
         }
 
-        fun Mapper(): m_2<PlanningStream> = m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<PlanningStream> = ResponseFieldMapper { reader ->
             PlanningStream(reader)
         }
     }
@@ -108,15 +106,15 @@ data class PlanningStream(
         val isLiveStream: Boolean,
         val availableAt: String?
     ) : PlanningStreamCore_PlanningStream {
-        override fun marshaller(): n_2 = n_2 { writer ->
-            writer.f(RESPONSE_FIELDS[0], __typename)
-            // The `as p_2.d` casts throw ClassCastException if an entry at these indexes is ever
-            // built with something other than p_2.g_4.b.
-            writer.b(RESPONSE_FIELDS[1] as p_2.d, id)
-            writer.b(RESPONSE_FIELDS[2] as p_2.d, videoId)
-            writer.b(RESPONSE_FIELDS[3] as p_2.d, startsAt)
-            writer.e(RESPONSE_FIELDS[4], isLiveStream)
-            writer.b(RESPONSE_FIELDS[5] as p_2.d, availableAt)
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            // The `as ResponseField.CustomTypeField` casts throw ClassCastException if an entry at these indexes is ever
+            // built with something other than ResponseField.forCustomType.
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, videoId)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, startsAt)
+            writer.writeBoolean(RESPONSE_FIELDS[4], isLiveStream)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, availableAt)
         }
 
         companion object {
@@ -126,33 +124,33 @@ data class PlanningStream(
              * and read.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                    p_2.g_4.i("__typename", "__typename", null, false,
+                    ResponseField.forString("__typename", "__typename", null, false,
                             null),
-                    p_2.g_4.b("id", "id", null, false, CustomType.ID, null),
-                    p_2.g_4.b("videoId", "videoId", null, false, CustomType.ID, null),
-                    p_2.g_4.b("startsAt", "startsAt", e0.c(s_2.a("format", "ISO8601")),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("videoId", "videoId", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("startsAt", "startsAt", mapOf("format" to "ISO8601"),
                             false, CustomType.CORE_DATETIME, null),
-                    p_2.g_4.a("isLiveStream", "isLiveStream", null, false, null),
-                    p_2.g_4.b("availableAt", "availableAt", null, true, CustomType.CORE_DATETIME, null)
+                    ResponseField.forBoolean("isLiveStream", "isLiveStream", null, false, null),
+                    ResponseField.forCustomType("availableAt", "availableAt", null, true, CustomType.CORE_DATETIME, null)
             )
 
             /**
              * Every non-null property is asserted with !!, so one missing required field fails the
              * whole branch rather than producing a partial object.
              */
-            operator fun invoke(reader: o_2):
+            operator fun invoke(reader: ResponseReader):
                     AsCore_YoutubePlanningStream = reader.run {
                 AsCore_YoutubePlanningStream(
-                        __typename = j(RESPONSE_FIELDS[0])!!,
-                        id = c(RESPONSE_FIELDS[1] as p_2.d)!!,
-                        videoId = c(RESPONSE_FIELDS[2] as p_2.d)!!,
-                        startsAt = c(RESPONSE_FIELDS[3] as p_2.d)!!,
-                        isLiveStream = h(RESPONSE_FIELDS[4])!!,
-                        availableAt = c(RESPONSE_FIELDS[5] as p_2.d)
+                        __typename = readString(RESPONSE_FIELDS[0])!!,
+                        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        videoId = readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+                        startsAt = readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+                        isLiveStream = readBoolean(RESPONSE_FIELDS[4])!!,
+                        availableAt = readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
                 )
             }
 
-            fun Mapper(): m_2<AsCore_YoutubePlanningStream> = m_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<AsCore_YoutubePlanningStream> = ResponseFieldMapper { reader ->
                 AsCore_YoutubePlanningStream(reader)
             }
         }
@@ -166,39 +164,39 @@ data class PlanningStream(
         val isLiveStream: Boolean,
         val availableAt: String?
     ) : PlanningStreamCore_PlanningStream {
-        override fun marshaller(): n_2 = n_2 { writer ->
-            writer.f(RESPONSE_FIELDS[0], __typename)
-            writer.b(RESPONSE_FIELDS[1] as p_2.d, id)
-            writer.b(RESPONSE_FIELDS[2] as p_2.d, videoId)
-            writer.b(RESPONSE_FIELDS[3] as p_2.d, startsAt)
-            writer.e(RESPONSE_FIELDS[4], isLiveStream)
-            writer.b(RESPONSE_FIELDS[5] as p_2.d, availableAt)
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, videoId)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, startsAt)
+            writer.writeBoolean(RESPONSE_FIELDS[4], isLiveStream)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, availableAt)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                    p_2.g_4.i("__typename", "__typename", null, false,
+                    ResponseField.forString("__typename", "__typename", null, false,
                             null),
-                    p_2.g_4.b("id", "id", null, false, CustomType.ID, null),
-                    p_2.g_4.b("videoId", "videoId", null, false, CustomType.ID, null),
-                    p_2.g_4.b("startsAt", "startsAt", null, false, CustomType.CORE_DATETIME, null),
-                    p_2.g_4.a("isLiveStream", "isLiveStream", null, false, null),
-                    p_2.g_4.b("availableAt", "availableAt", null, true, CustomType.CORE_DATETIME, null)
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("videoId", "videoId", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("startsAt", "startsAt", null, false, CustomType.CORE_DATETIME, null),
+                    ResponseField.forBoolean("isLiveStream", "isLiveStream", null, false, null),
+                    ResponseField.forCustomType("availableAt", "availableAt", null, true, CustomType.CORE_DATETIME, null)
             )
 
-            operator fun invoke(reader: o_2):
+            operator fun invoke(reader: ResponseReader):
                     AsCore_VimeoPlanningStream = reader.run {
                 AsCore_VimeoPlanningStream(
-                        __typename = j(RESPONSE_FIELDS[0])!!,
-                        id = c(RESPONSE_FIELDS[1] as p_2.d)!!,
-                        videoId = c(RESPONSE_FIELDS[2] as p_2.d)!!,
-                        startsAt = c(RESPONSE_FIELDS[3] as p_2.d)!!,
-                        isLiveStream = h(RESPONSE_FIELDS[4])!!,
-                        availableAt = c(RESPONSE_FIELDS[5] as p_2.d)
+                        __typename = readString(RESPONSE_FIELDS[0])!!,
+                        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        videoId = readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+                        startsAt = readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+                        isLiveStream = readBoolean(RESPONSE_FIELDS[4])!!,
+                        availableAt = readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
                 )
             }
 
-            fun Mapper(): m_2<AsCore_VimeoPlanningStream> = m_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<AsCore_VimeoPlanningStream> = ResponseFieldMapper { reader ->
                 AsCore_VimeoPlanningStream(reader)
             }
         }
@@ -212,42 +210,42 @@ data class PlanningStream(
         val isLiveStream: Boolean,
         val availableAt: String?
     ) : PlanningStreamCore_PlanningStream {
-        override fun marshaller(): n_2 = n_2 { writer ->
-            writer.f(RESPONSE_FIELDS[0], __typename)
-            writer.b(RESPONSE_FIELDS[1] as p_2.d, id)
-            // source has no CustomType and is built with g_4.i like __typename, so it is written
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            // source has no CustomType and is built with forString like __typename, so it is written
             // and read without the cast used for the ID and datetime fields.
-            writer.f(RESPONSE_FIELDS[2], source)
-            writer.b(RESPONSE_FIELDS[3] as p_2.d, startsAt)
-            writer.e(RESPONSE_FIELDS[4], isLiveStream)
-            writer.b(RESPONSE_FIELDS[5] as p_2.d, availableAt)
+            writer.writeString(RESPONSE_FIELDS[2], source)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, startsAt)
+            writer.writeBoolean(RESPONSE_FIELDS[4], isLiveStream)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, availableAt)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                    p_2.g_4.i("__typename", "__typename", null, false,
+                    ResponseField.forString("__typename", "__typename", null, false,
                             null),
-                    p_2.g_4.b("id", "id", null, false, CustomType.ID, null),
-                    p_2.g_4.i("source", "source", null, false,
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forString("source", "source", null, false,
                             null),
-                    p_2.g_4.b("startsAt", "startsAt", null, false, CustomType.CORE_DATETIME, null),
-                    p_2.g_4.a("isLiveStream", "isLiveStream", null, false, null),
-                    p_2.g_4.b("availableAt", "availableAt", null, true, CustomType.CORE_DATETIME, null)
+                    ResponseField.forCustomType("startsAt", "startsAt", null, false, CustomType.CORE_DATETIME, null),
+                    ResponseField.forBoolean("isLiveStream", "isLiveStream", null, false, null),
+                    ResponseField.forCustomType("availableAt", "availableAt", null, true, CustomType.CORE_DATETIME, null)
             )
 
-            operator fun invoke(reader: o_2):
+            operator fun invoke(reader: ResponseReader):
                     AsCore_IframePlanningStream = reader.run {
                 AsCore_IframePlanningStream(
-                        __typename = j(RESPONSE_FIELDS[0])!!,
-                        id = c(RESPONSE_FIELDS[1] as p_2.d)!!,
-                        source = j(RESPONSE_FIELDS[2]) !!,
-                        startsAt = c(RESPONSE_FIELDS[3] as p_2.d)!!,
-                        isLiveStream = h(RESPONSE_FIELDS[4])!!,
-                        availableAt = c(RESPONSE_FIELDS[5] as p_2.d)
+                        __typename = readString(RESPONSE_FIELDS[0])!!,
+                        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        source = readString(RESPONSE_FIELDS[2]) !!,
+                        startsAt = readCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+                        isLiveStream = readBoolean(RESPONSE_FIELDS[4])!!,
+                        availableAt = readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
                 )
             }
 
-            fun Mapper(): m_2<AsCore_IframePlanningStream> = m_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<AsCore_IframePlanningStream> = ResponseFieldMapper { reader ->
                 AsCore_IframePlanningStream(reader)
             }
         }
@@ -258,6 +256,6 @@ data class PlanningStream(
      * it to be written by the parent.
      */
     interface PlanningStreamCore_PlanningStream {
-        fun marshaller(): n_2
+        fun marshaller(): ResponseFieldMarshaller
     }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.Keep;
 
 import com.dravono.apps.core.data.model.general.LogoutBody;
 
-import s.b0.o_2;
+import retrofit2.http.POST;
 
 @Keep
 public interface AuthRestApi {
     /**
      * Sends logoutBody as the body to the logout path.
      */
-    @o_2("/auth/api/logout")
-    i.e.a.b.b logOut(@s.b0.a LogoutBody logoutBody);
+    @POST("/auth/api/logout")
+    io.reactivex.rxjava3.core.Completable logOut(@retrofit2.http.Body LogoutBody logoutBody);
 }

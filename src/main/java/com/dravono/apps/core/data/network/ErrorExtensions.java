@@ -1,12 +1,17 @@
 package com.dravono.apps.core.data.network;
 
+import com.google.gson.annotations.Expose;
+
 /**
- * Holds an error's extensions and has no fields of its own.
+ * Holds an error's extensions: the details that tell why the server refused the call.
  */
 public final class ErrorExtensions {
 
-    // No instance of this class is ever created, so this is never reached normally.
+    @Expose
+    private String details;
+
+    // Filled by Gson from the error's extensions; null when the server gives none.
     public final String getDetails() {
-        throw null;
+        return details;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
-import l.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error envelope read from a response body. errors stays null when the body has no such list, so
@@ -21,7 +21,7 @@ public final class Errors {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof Errors) || !k_2.d(this.errors, ((Errors) obj).errors)) {
+            if (!(obj instanceof Errors) || !Intrinsics.areEqual(this.errors, ((Errors) obj).errors)) {
                 return false;
             }
             return true;

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data.network;
 
 import com.google.gson.annotations.Expose;
 
-import l.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpError {
     @Expose
@@ -16,12 +16,12 @@ public final class HttpError {
      * when extensions is non-null.
      */
     public final boolean isUnauthorized() {
-        return k_2.d(this.statusCode, 401) || k_2.d(this.extensions != null ? this.extensions.getDetails() : null, "INVALID_CREDENTIAL");
+        return Intrinsics.areEqual(this.statusCode, 401) || Intrinsics.areEqual(this.extensions != null ? this.extensions.getDetails() : null, "INVALID_CREDENTIAL");
     }
 
     public boolean equals(final Object other) {
         if (this != other) {
-            if (!(other instanceof HttpError) || !k_2.d(this.statusCode, ((HttpError) other).statusCode) || !k_2.d(this.extensions, ((HttpError) other).extensions)) {
+            if (!(other instanceof HttpError) || !Intrinsics.areEqual(this.statusCode, ((HttpError) other).statusCode) || !Intrinsics.areEqual(this.extensions, ((HttpError) other).extensions)) {
                 return false;
             }
             return true;

@@ -17,7 +17,7 @@ public final class JwtValidator {
             // Valid while not expired, allowing 15 seconds of leeway.
             return !new JWT(token).isExpired(15L);
         } catch (DecodeException e) {
-            t.a.a.b("Invalid JWT token");
+            timber.log.Timber.i("Invalid JWT token");
             return false;
         }
     }

@@ -1,11 +1,11 @@
 package com.dravono.apps.core.data.network;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * get builds a new validator each time. Only the factory itself is shared.
  */
-public final class JwtValidatorFactory implements a<JwtValidator> {
+public final class JwtValidatorFactory implements Provider<JwtValidator> {
 
     public static JwtValidatorFactory getInstance() {
         return InstanceHolder.INSTANCE;

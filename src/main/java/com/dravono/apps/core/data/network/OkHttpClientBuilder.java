@@ -11,17 +11,17 @@ import com.dravono.apps.core.data.network.interceptor.TokenAuthenticator;
 
 import java.util.concurrent.TimeUnit;
 
-import n.c0;
-import n.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 public final class OkHttpClientBuilder {
     private final Context context;
     private final TokenAuthenticator authenticator;
-    private final z networkLogger;
+    private final Interceptor networkLogger;
     private final GraphqlUnauthorizedInterceptor graphqlUnauthorizedInterceptor;
 
 
-    public OkHttpClientBuilder( Context context,final z networkLogger, final GraphqlUnauthorizedInterceptor graphqlUnauthorizedInterceptor, final TokenAuthenticator authenticator) {
+    public OkHttpClientBuilder( Context context,final Interceptor networkLogger, final GraphqlUnauthorizedInterceptor graphqlUnauthorizedInterceptor, final TokenAuthenticator authenticator) {
         super();
         this.context = context;
         this.networkLogger = networkLogger;
@@ -33,22 +33,22 @@ public final class OkHttpClientBuilder {
      * Builds a new client on every call. Its cookie jar is cached in memory and persisted to the
      * app's SharedPreferences, so cookies survive restarts.
      */
-    public final c0 buildClient() {
+    public final OkHttpClient buildClient() {
         PersistentCookieJar jar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(this.context));
 
-        c0.a builder = new c0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 60 second timeouts; the token authenticator both signs requests and answers 401 responses.
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.R(60L, unit);
-        builder.U(60L, unit);
-        builder.g(60L, unit);
-        builder.b(graphqlUnauthorizedInterceptor);
-        // The authenticator is passed twice, through c and through a, because it implements both z
-        // and n.c.
-        builder.c(authenticator);
-        builder.a(authenticator);
-        builder.b(this.networkLogger);
-        builder.i(jar);
-        return builder.d();
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(60L, unit);
+        builder.connectTimeout(60L, unit);
+        builder.addNetworkInterceptor(graphqlUnauthorizedInterceptor);
+        // The authenticator is passed twice, through authenticator and through addInterceptor,
+        // because it implements both Interceptor and Authenticator.
+        builder.authenticator(authenticator);
+        builder.addInterceptor(authenticator);
+        builder.addNetworkInterceptor(this.networkLogger);
+        builder.cookieJar(jar);
+        return builder.build();
     }
 }

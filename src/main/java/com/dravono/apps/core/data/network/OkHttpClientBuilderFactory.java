@@ -5,26 +5,26 @@ import android.content.Context;
 import com.dravono.apps.core.data.network.interceptor.GraphqlUnauthorizedInterceptor;
 import com.dravono.apps.core.data.network.interceptor.TokenAuthenticator;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import n.z;
+import okhttp3.Interceptor;
 
 /**
  * Resolves every dependency from its own provider on each get, so every call yields a new builder.
  */
-public final class OkHttpClientBuilderFactory implements a<OkHttpClientBuilder> {
+public final class OkHttpClientBuilderFactory implements Provider<OkHttpClientBuilder> {
 
-    private final a<Context> contextProvider;
-    private final a<TokenAuthenticator> authenticatorProvider;
-    private final a<z> networkLoggerProvider;
-    private final a<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<TokenAuthenticator> authenticatorProvider;
+    private final Provider<Interceptor> networkLoggerProvider;
+    private final Provider<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider;
 
     /**
      * Parameter order is context, network logger, GraphQL interceptor, authenticator. This matches
      * OkHttpClientBuilder's constructor, not the field order; callers passing providers by
      * position must keep it.
      */
-    public OkHttpClientBuilderFactory(final a<Context> contextProvider, a<z> networkLoggerProvider, a<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider, final a<TokenAuthenticator> authenticatorProvider) {
+    public OkHttpClientBuilderFactory(final Provider<Context> contextProvider, Provider<Interceptor> networkLoggerProvider, Provider<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider, final Provider<TokenAuthenticator> authenticatorProvider) {
         super();
         this.contextProvider = contextProvider;
         this.networkLoggerProvider = networkLoggerProvider;
@@ -33,14 +33,14 @@ public final class OkHttpClientBuilderFactory implements a<OkHttpClientBuilder> 
 
     }
 
-    public static OkHttpClientBuilderFactory create(final a<Context> contextProvider, a<z> networkLoggerProvider, a<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider, final a<TokenAuthenticator> authenticatorProvider) {
+    public static OkHttpClientBuilderFactory create(final Provider<Context> contextProvider, Provider<Interceptor> networkLoggerProvider, Provider<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider, final Provider<TokenAuthenticator> authenticatorProvider) {
         return new OkHttpClientBuilderFactory(contextProvider, networkLoggerProvider, graphqlUnauthorizedInterceptorProvider, authenticatorProvider);
     }
 
     /**
      * Builds directly from ready instances, skipping the providers.
      */
-    public static OkHttpClientBuilder newInstance(final Context context, z networkLogger, GraphqlUnauthorizedInterceptor graphqlUnauthorizedInterceptor, final TokenAuthenticator authenticator) {
+    public static OkHttpClientBuilder newInstance(final Context context, Interceptor networkLogger, GraphqlUnauthorizedInterceptor graphqlUnauthorizedInterceptor, final TokenAuthenticator authenticator) {
         return new OkHttpClientBuilder(context, networkLogger, graphqlUnauthorizedInterceptor, authenticator);
     }
 

@@ -5,23 +5,23 @@ import androidx.annotation.Keep;
 import com.dravono.apps.core.data.model.twitter.Tweets;
 import com.dravono.apps.core.data.model.twitter.TwitterTokenResponse;
 
-import i.e.a.b.u;
+import io.reactivex.rxjava3.core.Single;
 
-import s.b0.o_2;
-import s.b0.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 @Keep
 public interface TwitterApi {
     /**
      * q and count go out under the parameter names q and count.
      */
-    @s.b0.f_2("/1.1/search/tweets.json")
-    u<Tweets> getTweets(@t_2("q") String q, @t_2("count") int count);
+    @retrofit2.http.GET("/1.1/search/tweets.json")
+    Single<Tweets> getTweets(@Query("q") String q, @Query("count") int count);
 
     /**
      * grantType is sent as the grant_type field.
      */
-    @s.b0.e_2
-    @o_2("/oauth2/token")
-    u<TwitterTokenResponse> getAccessToken(@s.b0.c("grant_type") String grantType);
+    @retrofit2.http.FormUrlEncoded
+    @POST("/oauth2/token")
+    Single<TwitterTokenResponse> getAccessToken(@retrofit2.http.Field("grant_type") String grantType);
 }

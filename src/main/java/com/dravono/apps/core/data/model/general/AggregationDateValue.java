@@ -1,8 +1,8 @@
 package com.dravono.apps.core.data.model.general;
 
-import l.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.c.a.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * A value identified by id that carries a date. Two values are equal only when both the id and the
@@ -11,9 +11,9 @@ import p.c.a.t_2;
 public final class AggregationDateValue extends AggregationValue {
 
     private final String id;
-    private final t_2 date;
+    private final ZonedDateTime date;
 
-    public AggregationDateValue(String id, t_2 date) {
+    public AggregationDateValue(String id, ZonedDateTime date) {
         super(null);
         this.id = id;
         this.date = date;
@@ -24,7 +24,7 @@ public final class AggregationDateValue extends AggregationValue {
         return this.id;
     }
 
-    public final t_2 getDate() {
+    public final ZonedDateTime getDate() {
         return this.date;
     }
 
@@ -33,7 +33,7 @@ public final class AggregationDateValue extends AggregationValue {
         if (this != other) {
             if (other instanceof AggregationDateValue) {
                 AggregationDateValue value = (AggregationDateValue) other;
-                if (k_2.d(getId(), value.getId()) && k_2.d(this.date, value.date)) {
+                if (Intrinsics.areEqual(getId(), value.getId()) && Intrinsics.areEqual(this.date, value.date)) {
                     return true;
                 }
             }
@@ -50,7 +50,7 @@ public final class AggregationDateValue extends AggregationValue {
     public int hashCode() {
         String id = getId();
         int result = (id != null ? id.hashCode() : 0) * 31;
-        t_2 date = this.date;
+        ZonedDateTime date = this.date;
         return result + (date != null ? date.hashCode() : 0);
     }
 

@@ -1,6 +1,6 @@
 package com.dravono.apps.core.data.model.general;
 
-import l.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value identified by id that carries text. Equality needs both the id and the text to match, so
@@ -31,7 +31,7 @@ public final class AggregationTextValue extends AggregationValue {
         if (this != other) {
             if (other instanceof AggregationTextValue) {
                 AggregationTextValue value = (AggregationTextValue) other;
-                if (k_2.d(getId(), value.getId()) && k_2.d(this.text, value.text)) {
+                if (Intrinsics.areEqual(getId(), value.getId()) && Intrinsics.areEqual(this.text, value.text)) {
                     return true;
                 }
             }

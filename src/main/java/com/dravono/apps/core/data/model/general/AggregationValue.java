@@ -2,7 +2,7 @@ package com.dravono.apps.core.data.model.general;
 
 import java.io.Serializable;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable base. Its only accessible constructor takes a marker argument, and subclasses pass
@@ -12,7 +12,7 @@ public abstract class AggregationValue implements Serializable {
     private AggregationValue() {
     }
 
-    public AggregationValue(g_2 marker) {
+    public AggregationValue(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -8,17 +8,17 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import l.x.n_2;
+import kotlin.collections.CollectionsKt;
 
-import n.g0;
-import n.h0;
-import n.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 /**
  * Rewrites responses whose parsed errors include an unauthorized entry to status 401, so code
  * checking the status code sees them too.
  */
-public final class GraphqlUnauthorizedInterceptor implements z {
+public final class GraphqlUnauthorizedInterceptor implements Interceptor {
     private final Gson gson;
 
     public GraphqlUnauthorizedInterceptor( Gson gson) {
@@ -27,14 +27,14 @@ public final class GraphqlUnauthorizedInterceptor implements z {
     }
 
     @Override
-    public g0 a( final z.a chain) throws IOException {
-        g0 response = chain.a(chain.g());
-        final h0 body = response.b();
+    public Response intercept( final Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        final ResponseBody body = response.body();
         if (body != null) {
-            final String string = body.o();
-            final g0.a builder = response.I();
+            final String string = body.string();
+            final Response.Builder builder = response.newBuilder();
             // The body can be read only once, so a copy is put back before parsing.
-            builder.b(h0.d_3.c(body.k(), string));
+            builder.body(ResponseBody.create(body.contentType(), string));
             try {
                 // Every body is parsed. If parsing or reading errors fails, the catch below leaves
                 // the status unchanged.
@@ -42,7 +42,7 @@ public final class GraphqlUnauthorizedInterceptor implements z {
                 List<HttpError> errors;
                 // A missing errors list is treated as empty.
                 if ((errors = e.getErrors()) == null) {
-                    errors = n_2.f();
+                    errors = CollectionsKt.emptyList();
                 }
                 boolean unauthorized = false;
                 if (!errors.isEmpty()) {
@@ -56,15 +56,15 @@ public final class GraphqlUnauthorizedInterceptor implements z {
                     }
                 }
                 if (unauthorized) {
-                    t.a.a.b("Received 401 status in Apollo response, changing the response code to 401!");
-                    builder.g(401);
+                    timber.log.Timber.i("Received 401 status in Apollo response, changing the response code to 401!");
+                    builder.code(401);
                 }
             } catch (Throwable ignored) {
                 // Not an error payload: the status code is left as it is.
             }
             // The rebuilt response is kept even without a status change, because only it still
             // holds the copied body.
-            final g0 build = builder.c();
+            final Response build = builder.build();
             if (build != null) {
                 response = build;
             }

@@ -2,22 +2,22 @@ package com.dravono.apps.core.data.network.interceptor;
 
 import com.google.gson.Gson;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get wraps the provider's Gson in a new interceptor. newInstance does the same from a ready
  * Gson.
  */
-public final class GraphqlUnauthorizedInterceptorFactory implements a<GraphqlUnauthorizedInterceptor> {
+public final class GraphqlUnauthorizedInterceptorFactory implements Provider<GraphqlUnauthorizedInterceptor> {
 
-    private final a<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public GraphqlUnauthorizedInterceptorFactory( a<Gson> gsonProvider) {
+    public GraphqlUnauthorizedInterceptorFactory( Provider<Gson> gsonProvider) {
         super();
         this.gsonProvider = gsonProvider;
     }
 
-    public static GraphqlUnauthorizedInterceptorFactory create( a<Gson> gsonProvider) {
+    public static GraphqlUnauthorizedInterceptorFactory create( Provider<Gson> gsonProvider) {
         return new GraphqlUnauthorizedInterceptorFactory(gsonProvider);
     }
 

@@ -1,25 +1,25 @@
 package com.dravono.apps.core.data.network.interceptor;
 
-import com.dravono.apps.core.data.graphql.ApolloClient;
+import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.core.data.network.JwtValidator;
-import com.dravono.apps.data.SessionManager;
+import com.dravono.apps.core.data.AccessRepository;
 
 import java.io.IOException;
 
-import l.c0.d.g_2;
-import l.c0.d.k_2;
-import l.i0.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import n.e0;
-import n.g0;
-import n.i0;
-import n.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.Interceptor;
 
 /**
  * Adds auth and client headers to every request except the refresh mutation. After a 401 it builds
  * a retry carrying a fresh token.
  */
-public final class TokenAuthenticator implements z, n.c {
+public final class TokenAuthenticator implements Interceptor, okhttp3.Authenticator {
 
     public static final Companion Companion = new Companion(null);
 
@@ -27,17 +27,17 @@ public final class TokenAuthenticator implements z, n.c {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    private final SessionManager sessionManager;
+    private final AccessRepository sessionManager;
     private final g.n.a.a.a config;
-    private final h.a<ApolloClient> coreClientProvider;
+    private final dagger.Lazy<CoreApolloClient> coreClientProvider;
     private final JwtValidator jwtValidator;
 
-    public TokenAuthenticator( final SessionManager sessionManager, final g.n.a.a.a config, final h.a<ApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
+    public TokenAuthenticator( final AccessRepository sessionManager, final g.n.a.a.a config, final dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
         super();
         this.sessionManager = sessionManager;
         this.config = config;
@@ -51,16 +51,16 @@ public final class TokenAuthenticator implements z, n.c {
      */
     private final String refreshAccessToken() {
         final String refreshToken = this.sessionManager.getRefreshToken();
-        if (refreshToken == null || j_2.r(refreshToken)) {
+        if (refreshToken == null || StringsKt.isBlank(refreshToken)) {
             this.sessionManager.notifyLoggedOut(false);
             return null;
         }
         String value = null;
         try {
-            value = (String) this.coreClientProvider.get().refreshAccessToken(refreshToken).c();
+            value = (String) this.coreClientProvider.get().refreshAccessToken(refreshToken).blockingGet();
         }
         catch (Throwable error) {
-            t.a.a.d(error, "Error refreshing access token!");
+            timber.log.Timber.e(error, "Error refreshing access token!");
             final Throwable cause = error.getCause();
             // Only failures caused by g.n.a.a.e.c can log out. Any other error leaves the session
             // untouched.
@@ -79,7 +79,7 @@ public final class TokenAuthenticator implements z, n.c {
         if (value == null) {
             return null;
         }
-        t.a.a.a("Token refreshed");
+        timber.log.Timber.d("Token refreshed");
         this.sessionManager.setAccessToken(value);
         return value;
     }
@@ -88,8 +88,8 @@ public final class TokenAuthenticator implements z, n.c {
      * Finds the refresh mutation by its operation-name header, so it gets no auth headers and no
      * second refresh.
      */
-    private final boolean isRefreshRequest( final e0 request) {
-        return k_2.d(request.d("X-APOLLO-OPERATION-NAME"), "RefreshAccessTokenMutation");
+    private final boolean isRefreshRequest( final Request request) {
+        return Intrinsics.areEqual(request.header("X-APOLLO-OPERATION-NAME"), "RefreshAccessTokenMutation");
     }
 
     /**
@@ -103,7 +103,7 @@ public final class TokenAuthenticator implements z, n.c {
         synchronized (TokenAuthenticator.Companion) {
             final String newToken = this.sessionManager.getAccessToken();
             // Refresh only if no other thread has replaced the token in the meantime.
-            if (k_2.d(cachedAccessToken, newToken) || newToken == null) {
+            if (Intrinsics.areEqual(cachedAccessToken, newToken) || newToken == null) {
                 return this.refreshAccessToken();
             }
             return newToken;
@@ -111,11 +111,11 @@ public final class TokenAuthenticator implements z, n.c {
     }
 
     @Override
-    public g0 a( final z.a chain) throws IOException {
-        final e0 request = chain.g();
-        final e0.a requestBuilder = request.h();
+    public Response intercept( final Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder requestBuilder = request.newBuilder();
         // Set on every request, including the refresh mutation.
-        requestBuilder.a("Accept-Encoding", "identity");
+        requestBuilder.addHeader("Accept-Encoding", "identity");
         if (!this.isRefreshRequest(request)) {
             String token = this.sessionManager.getAccessToken();
             final boolean tokenValid = this.jwtValidator.isTokenValid(token);
@@ -126,37 +126,37 @@ public final class TokenAuthenticator implements z, n.c {
             }
             // If the refresh yields null, the request goes out without Authorization.
             if (token != null) {
-                requestBuilder.a("Authorization", "Bearer " + token);
+                requestBuilder.addHeader("Authorization", "Bearer " + token);
             }
-            requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-            requestBuilder.a("Accept", "application/json");
-            requestBuilder.a("x-client-version", this.config.h());
-            requestBuilder.a("x-client-bundle", this.config.c());
-            requestBuilder.a("x-client-app", "android");
+            requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+            requestBuilder.addHeader("Accept", "application/json");
+            requestBuilder.addHeader("x-client-version", this.config.h());
+            requestBuilder.addHeader("x-client-bundle", this.config.c());
+            requestBuilder.addHeader("x-client-app", "android");
         }
-        return chain.a(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
     @Override
-    public e0 b( final i0 route,  final g0 response) {
+    public Request authenticate( final Route route,  final Response response) {
         final String cachedToken = this.sessionManager.getAccessToken();
         String token = cachedToken;
         // Only a 401 causes a refresh. Any other status is retried with the current token.
-        if (response.k() == 401) {
+        if (response.code() == 401) {
             // A 401 on the refresh mutation reuses the cached token instead of refreshing again.
-            if (this.isRefreshRequest(response.R())) {
+            if (this.isRefreshRequest(response.request())) {
                 token = cachedToken;
             }
             else {
                 token = this.resolveAccessToken();
             }
         }
-        e0 build;
+        Request build;
         // Without a token, null is returned and no retry request is built.
         if (token != null) {
-            final e0.a requestBuilder = response.R().h();
-            requestBuilder.e("Authorization", "Bearer " + token);
-            build = requestBuilder.b();
+            final Request.Builder requestBuilder = response.request().newBuilder();
+            requestBuilder.header("Authorization", "Bearer " + token);
+            build = requestBuilder.build();
         }
         else {
             build = null;

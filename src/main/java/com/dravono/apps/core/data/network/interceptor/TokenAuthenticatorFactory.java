@@ -1,23 +1,23 @@
 package com.dravono.apps.core.data.network.interceptor;
 
-import com.dravono.apps.core.data.graphql.ApolloClient;
+import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.core.data.network.JwtValidator;
-import com.dravono.apps.data.SessionManager;
+import com.dravono.apps.core.data.AccessRepository;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new TokenAuthenticator on each get. Session manager, config and validator are resolved
  * immediately.
  */
-public final class TokenAuthenticatorFactory implements a<TokenAuthenticator> {
+public final class TokenAuthenticatorFactory implements Provider<TokenAuthenticator> {
 
-    private final a<SessionManager> sessionManagerProvider;
-    private final a<g.n.a.a.a> configProvider;
-    private final a<ApolloClient> coreClientProvider;
-    private final a<JwtValidator> jwtValidatorProvider;
+    private final Provider<AccessRepository> sessionManagerProvider;
+    private final Provider<g.n.a.a.a> configProvider;
+    private final Provider<CoreApolloClient> coreClientProvider;
+    private final Provider<JwtValidator> jwtValidatorProvider;
 
-    public TokenAuthenticatorFactory(final a<SessionManager> sessionManagerProvider, final a<g.n.a.a.a> configProvider, final a<ApolloClient> coreClientProvider, final a<JwtValidator> jwtValidatorProvider) {
+    public TokenAuthenticatorFactory(final Provider<AccessRepository> sessionManagerProvider, final Provider<g.n.a.a.a> configProvider, final Provider<CoreApolloClient> coreClientProvider, final Provider<JwtValidator> jwtValidatorProvider) {
         super();
         this.sessionManagerProvider = sessionManagerProvider;
         this.configProvider = configProvider;
@@ -25,7 +25,7 @@ public final class TokenAuthenticatorFactory implements a<TokenAuthenticator> {
         this.jwtValidatorProvider = jwtValidatorProvider;
     }
 
-    public static TokenAuthenticatorFactory create(final a<SessionManager> sessionManagerProvider, final a<g.n.a.a.a> configProvider, final a<ApolloClient> coreClientProvider, final a<JwtValidator> jwtValidatorProvider) {
+    public static TokenAuthenticatorFactory create(final Provider<AccessRepository> sessionManagerProvider, final Provider<g.n.a.a.a> configProvider, final Provider<CoreApolloClient> coreClientProvider, final Provider<JwtValidator> jwtValidatorProvider) {
         return new TokenAuthenticatorFactory(sessionManagerProvider, configProvider, coreClientProvider, jwtValidatorProvider);
     }
 
@@ -33,14 +33,14 @@ public final class TokenAuthenticatorFactory implements a<TokenAuthenticator> {
      * Takes ready instances, except coreClientProvider, which stays a provider and is read only
      * when a refresh runs.
      */
-    public static TokenAuthenticator newInstance(final SessionManager sessionManager, final g.n.a.a.a config,  h.a<ApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
+    public static TokenAuthenticator newInstance(final AccessRepository sessionManager, final g.n.a.a.a config,  dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
         return new TokenAuthenticator(sessionManager, config, coreClientProvider, jwtValidator);
     }
 
     @Override
     public TokenAuthenticator get() {
-        // get is not called on coreClientProvider here. It is passed through h.c.d.a as the h.a
+        // get is not called on coreClientProvider here. It is passed through DoubleCheck.lazy as the dagger.Lazy
         // type the constructor takes.
-        return newInstance(this.sessionManagerProvider.get(), this.configProvider.get(), h.c.d.a(this.coreClientProvider), this.jwtValidatorProvider.get());
+        return newInstance(this.sessionManagerProvider.get(), this.configProvider.get(), dagger.internal.DoubleCheck.lazy(this.coreClientProvider), this.jwtValidatorProvider.get());
     }
 }

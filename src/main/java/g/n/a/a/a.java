@@ -1,0 +1,27 @@
+package g.n.a.a;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * The app's build facts that requests carry: its version name and its package.
+ */
+public final class a {
+    private final Context context;
+
+    public a(Context context) {
+        this.context = context;
+    }
+
+    public String h() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String c() {
+        return context.getPackageName();
+    }
+}

@@ -1,0 +1,7 @@
+package g.n.a.a.b;
+
+/**
+ * The app's event tracker. No screen tracks events yet, so it holds nothing.
+ */
+public final class a {
+}
