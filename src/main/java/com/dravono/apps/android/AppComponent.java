@@ -130,6 +130,10 @@ public final class AppComponent {
         return accessRepositoryProvider.get();
     }
 
+    public CoreApolloClient coreApolloClient() {
+        return coreClientProvider.get();
+    }
+
     public RequestManager requestManager() {
         return requestManagerProvider.get();
     }
