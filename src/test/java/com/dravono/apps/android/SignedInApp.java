@@ -3,6 +3,7 @@ package com.dravono.apps.android;
 import static org.junit.Assert.assertTrue;
 
 import com.dravono.apps.core.data.AccessRepository;
+import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.data.model.SelfUser;
 import com.google.gson.Gson;
 
@@ -41,6 +42,15 @@ public class SignedInApp extends DravonoApp {
         session.setSelfUser(user);
         session.setRefreshToken(backend().signIn(user.getId(), user.getName()));
         super.onCreate();
+    }
+
+    /**
+     * Waits until the config fetch that the app starts with has landed, so that its token refresh
+     * cannot change the session in the middle of a test.
+     */
+    public void awaitStarted() throws InterruptedException {
+        PreferencesManager preferences = new PreferencesManager(this, new Gson());
+        await(() -> preferences.getAppConfig() != null);
     }
 
     public String userId() {

@@ -57,8 +57,7 @@ public class AppConfigRepositoryTest {
     public void setUp() throws InterruptedException {
         app = (SignedInApp) RuntimeEnvironment.getApplication();
         preferences = PreferencesManagerFactory.newInstance(app, new Gson());
-        // The app fetched its config as it started; wait for it, so it does not land mid-test.
-        SignedInApp.await(() -> preferences.getAppConfig() != null);
+        app.awaitStarted();
     }
 
     @Test

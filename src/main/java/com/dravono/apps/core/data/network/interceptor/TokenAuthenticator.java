@@ -93,11 +93,10 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
     }
 
     /**
-     * The token is read before taking the lock and compared after it. Threads that waited reuse
-     * the token a peer already refreshed, so concurrent callers share one refresh.
+     * The token the caller found unusable is compared with the current one under the lock. Threads
+     * that waited reuse the token a peer already refreshed, so concurrent callers share one refresh.
      */
-    private final String resolveAccessToken() {
-        final String cachedAccessToken = this.sessionManager.getAccessToken();
+    private final String resolveAccessToken(final String cachedAccessToken) {
         // Locks the shared Companion, so refreshes are serialized across all TokenAuthenticator
         // instances.
         synchronized (TokenAuthenticator.Companion) {
@@ -122,7 +121,7 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
             final boolean inGuestMode = this.sessionManager.isInGuestMode();
             // Guests never refresh, and whatever token they hold is sent unchanged.
             if (!inGuestMode && !tokenValid) {
-                token = this.resolveAccessToken();
+                token = this.resolveAccessToken(token);
             }
             // If the refresh yields null, the request goes out without Authorization.
             if (token != null) {
@@ -148,7 +147,7 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
                 token = cachedToken;
             }
             else {
-                token = this.resolveAccessToken();
+                token = this.resolveAccessToken(cachedToken);
             }
         }
         Request build;
