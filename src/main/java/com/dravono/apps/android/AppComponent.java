@@ -34,11 +34,15 @@ import com.dravono.apps.core.data.network.interceptor.GraphqlUnauthorizedInterce
 import com.dravono.apps.core.data.network.interceptor.TokenAuthenticator;
 import com.dravono.apps.core.data.network.interceptor.TokenAuthenticatorFactory;
 import com.dravono.apps.data.model.SchedulerProvider;
+import com.dravono.apps.feature.chat.video.client.StreamAudioTracker;
+import com.dravono.apps.feature.chat.video.client.VideoCallManager;
+import com.dravono.apps.feature.chat.video.client.VideoCallManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import java.util.Collections;
 
+import base.android.core.common.error.ExceptionHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -77,6 +81,9 @@ public final class AppComponent {
     private final Provider<DefaultService> defaultServiceProvider = DefaultServiceFactory.create();
     private final Provider<AppStateManager> appStateManagerProvider;
     private final Provider<OnlineStatusManager> onlineStatusManagerProvider;
+    private final Provider<ExceptionHandler> exceptionHandlerProvider = ExceptionHandler::new;
+    private final Provider<StreamAudioTracker> streamAudioTrackerProvider = StreamAudioTracker::new;
+    private final Provider<VideoCallManager> videoCallManagerProvider;
 
     public AppComponent(Application application) {
         contextProvider = () -> application;
@@ -100,6 +107,7 @@ public final class AppComponent {
         dataCoordinatorProvider = single(DataCoordinatorFactory.create(preferencesProvider, storageProvider, coreClientProvider, databaseProvider, eventCacheProvider, schedulerProvider, accessRepositoryProvider, chatsRepositoryProvider, networkClientProvider));
         appStateManagerProvider = single(() -> new AppStateManager(application));
         onlineStatusManagerProvider = single(() -> new OnlineStatusManager(appStateManagerProvider.get(), coreClientProvider.get(), schedulerProvider.get()));
+        videoCallManagerProvider = VideoCallManagerFactory.create(contextProvider, chatsRepositoryProvider, exceptionHandlerProvider, gsonProvider, accessRepositoryProvider, streamAudioTrackerProvider, schedulerProvider);
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {
@@ -152,5 +160,9 @@ public final class AppComponent {
 
     public DefaultService defaultService() {
         return defaultServiceProvider.get();
+    }
+
+    public VideoCallManager videoCallManager() {
+        return videoCallManagerProvider.get();
     }
 }

@@ -194,12 +194,12 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     }
 
     /**
-     * Strictly greater, and our own publisher is not counted. With capacity 4, four active
-     * subscribers still allow publishing; five block it.
+     * Our own publisher is not counted, so others filling the capacity block it. With capacity 4,
+     * three active subscribers still allow publishing; four block it.
      */
     private boolean isOverCapacity() {
         int videoCount = countVideoSubscribers();
-        return videoCount > config.getRoomType().getCapacity();
+        return videoCount >= config.getRoomType().getCapacity();
     }
 
     // Counts subscribers whose stream carries video or audio
@@ -285,7 +285,9 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     public void connect() {
         // Any earlier session is torn down first, which leaves the room and posts TERMINATED,
         // before CONNECTING is posted. config must be set.
-        disconnect();
+        if (this.session != null) {
+            disconnect();
+        }
         Session session = new Session
                 .Builder(context, config.getApiKey(), config.getSessionId())
                 .build();
@@ -410,7 +412,11 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     @Override
     public void onDisconnected(Session session) {
         Timber.d("onDisconnected: " + session);
-        // Remote-side end of the session gives IDLE. The connections set is not cleared here.
+        // Remote-side end of the session gives IDLE. The connections set is not cleared here. A
+        // session we disconnected ourselves is no longer ours, so its late callback is ignored.
+        if (session != this.session) {
+            return;
+        }
         resetSession();
         setState(VideoCallState.IDLE);
     }
