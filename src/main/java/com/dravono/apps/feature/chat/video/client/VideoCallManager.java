@@ -194,12 +194,12 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     }
 
     /**
-     * Our own publisher is not counted, so others filling the capacity block it. With capacity 4,
-     * three active subscribers still allow publishing; four block it.
+     * Strictly greater, and our own publisher is not counted. With capacity 4, four active
+     * subscribers still allow publishing; five block it.
      */
     private boolean isOverCapacity() {
         int videoCount = countVideoSubscribers();
-        return videoCount >= config.getRoomType().getCapacity();
+        return videoCount > config.getRoomType().getCapacity();
     }
 
     // Counts subscribers whose stream carries video or audio

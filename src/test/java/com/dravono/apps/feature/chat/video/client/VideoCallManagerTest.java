@@ -109,7 +109,7 @@ public class VideoCallManagerTest {
         connect(RoomType.ROUNDTABLE_AUDIO);
         // A stream with neither audio nor video takes no place.
         manager.onStreamReceived(manager.getSession(), new Stream("silent", false, false));
-        for (int i = 1; i < RoomType.ROUNDTABLE_AUDIO.getCapacity(); i++) {
+        for (int i = 1; i <= RoomType.ROUNDTABLE_AUDIO.getCapacity(); i++) {
             manager.onStreamReceived(manager.getSession(), new Stream("s" + i, true, false));
         }
         manager.toggleAudio();
