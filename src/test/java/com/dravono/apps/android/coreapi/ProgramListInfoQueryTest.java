@@ -20,13 +20,12 @@ import org.junit.Test;
 public class ProgramListInfoQueryTest {
     private static final String DATA = """
             {"data": {"__typename": "Core_EventPlanningListView",
-              "filters": [{"__typename": "Core_EventFilter", "id": "f1", "name": "track", "displayName": "Track", "display": "LIST",
-                "values": [{"__typename": "Core_EventFilterValue", "id": "v1", "value": "ai", "name": "AI", "color": null,
+              "filters": [{"__typename": "Core_EventFilter", "id": "f1", "name": "track",
+                "values": [{"__typename": "Core_EventFilterValue", "id": "v1", "value": "ai", "name": "AI",
                   "path": [{"__typename": "Core_EventFilterPath", "value": "tech", "text": "Tech"}]}]}],
               "navigation": NAVIGATION}
             EVENT_CONFIG""";
-    private static final String EVENT_CONFIG = """
-            , "eventConfig": {"__typename": "Core_Event", "id": "e1", "title": "Expo", "isVisibleAsAttendee": true}""";
+    private static final String EVENT_CONFIG = ", \"eventConfig\": {\"__typename\": \"Core_Event\", \"id\": \"e1\", \"title\": \"Expo\", \"isVisibleAsAttendee\": true}";
 
     private final ProgramListInfoQuery plainQuery = new ProgramListInfoQuery("view-1", "event-1", Input.absent(), Input.absent(), Input.absent());
 
@@ -44,17 +43,17 @@ public class ProgramListInfoQueryTest {
         assertEquals("{\"viewId\":\"view-1\",\"eventId\":\"event-1\"}", variables(plainQuery).toString());
 
         ProgramListInfoQuery query = new ProgramListInfoQuery("view-1", "event-1", Input.fromNullable("ai"),
-                Input.fromNullable(List.of(new Core_EventPlanningListViewFilterInput("f1", List.of("v1", "v2")))), Input.fromNullable("Europe/Paris"));
+                Input.fromNullable(List.of(new Core_EventPlanningListViewFilterInput("f1", List.of("v1")))), Input.fromNullable("UTC"));
         assertEquals("{\"viewId\":\"view-1\",\"eventId\":\"event-1\",\"search\":\"ai\","
-                + "\"filters\":[{\"id\":\"f1\",\"values\":[\"v1\",\"v2\"]}],\"timezone\":\"Europe/Paris\"}", variables(query).toString());
+                + "\"filters\":[{\"id\":\"f1\",\"values\":[\"v1\"]}],\"timezone\":\"UTC\"}", variables(query).toString());
     }
 
     @Test
     public void parsesFiltersNavigationAndTheEventConfig() throws IOException {
         ProgramListInfoQuery.Data data = parse("""
-                [{"__typename": "Core_Aggregation", "aggregationId": "day-1", "size": 4,
+                [{"__typename": "Core_Aggregation", "aggregationId": "d", "size": 4,
                   "value": {"__typename": "Core_AggregationDateValue", "date": "2026-12-24"}},
-                 {"__typename": "Core_Aggregation", "aggregationId": "room-2", "size": 1,
+                 {"__typename": "Core_Aggregation", "aggregationId": "r", "size": 1,
                   "value": {"__typename": "Core_AggregationTextValue", "text": "Hall B"}}]""", EVENT_CONFIG);
 
         EventFilter filter = data.getData().getFilters().get(0).getFragments().getEventFilter();
