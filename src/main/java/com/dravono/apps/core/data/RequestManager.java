@@ -24,7 +24,7 @@ public final class RequestManager {
 
   private io.reactivex.rxjava3.disposables.Disposable pollingSubscription;
   private io.reactivex.rxjava3.disposables.Disposable notificationsSubscription;
-  private boolean isRefreshing;
+  private volatile boolean isRefreshing;
 
   public RequestManager(CoreApolloClient coreClient, AppDatabase db, SchedulerProvider schedulerProvider) {
     this.coreClient = coreClient;
@@ -85,7 +85,7 @@ public final class RequestManager {
     return merged;
   }
 
-  public final void refreshUnseenCount() {
+  public final synchronized void refreshUnseenCount() {
     // Skips the call while a count request is running. isRefreshing is cleared only by the
     // callback attached below.
     if (isRefreshing) {

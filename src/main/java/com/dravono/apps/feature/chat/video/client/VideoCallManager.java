@@ -2,6 +2,8 @@ package com.dravono.apps.feature.chat.video.client;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.opentok.android.Connection;
 import com.opentok.android.OpentokError;
@@ -25,6 +27,7 @@ import com.dravono.apps.feature.chat.video.VideoUiStateImpl;
 import base.android.core.common.error.ExceptionHandler;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -184,13 +187,14 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     }
 
     /**
-     * Only session, publisher and subscribers are reset. Connections and cached connection data
-     * stay. This does not disconnect or unpublish, so callers must do that first where needed.
+     * Session, publisher, subscribers and connections are reset. Cached connection data stays.
+     * This does not disconnect or unpublish, so callers must do that first where needed.
      */
     private void resetSession() {
         session = null;
         publisher = null;
         subscribers.clear();
+        connections.clear();
     }
 
     /**
@@ -301,12 +305,12 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     }
 
     /**
-     * Runs disconnect on the IO scheduler, so onStateChanged may arrive on that thread. On failure
-     * TERMINATED is still posted; on success DisconnectLogger logs it.
+     * Runs disconnect later on the main thread, where the SDK's callbacks also change the session
+     * and its sets. On failure TERMINATED is still posted; on success DisconnectLogger logs it.
      */
     public void disconnectAsync() {
         SubscribersKt.subscribeBy(Completable.fromAction(this::disconnect)
-                        .subscribeOn(schedulerProvider.getIoScheduler()),
+                        .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(context))),
                 new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable it) {
@@ -412,8 +416,8 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     @Override
     public void onDisconnected(Session session) {
         Timber.d("onDisconnected: " + session);
-        // Remote-side end of the session gives IDLE. The connections set is not cleared here. A
-        // session we disconnected ourselves is no longer ours, so its late callback is ignored.
+        // Remote-side end of the session gives IDLE. A session we disconnected ourselves is no
+        // longer ours, so its late callback is ignored.
         if (session != this.session) {
             return;
         }
@@ -467,9 +471,10 @@ public final class VideoCallManager implements Session.SessionListener, Session.
 
     @Override
     public void onSignalReceived(Session session, String type, String data, Connection connection) {
-        // Mutes apply only to our own publisher. A null or unknown type still runs unpublishIfIdle
-        // and onChanged.
-        if (type != null) {
+        // Mutes apply only to our own publisher. Only signals the server sends (no sender
+        // connection) are obeyed, not a participant's. A null or unknown type still runs
+        // unpublishIfIdle and onChanged.
+        if (type != null && connection == null) {
             switch (type) {
                 case "muteAudioAndVideo": {
                     Optional.ofNullable(publisher).ifPresent(it -> it.setPublishAudio(false));
@@ -481,7 +486,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
                     break;
                 }
                 case "kickOut": {
-                    // kickOut disconnects off the calling thread, through disconnectAsync.
+                    // kickOut disconnects after this callback returns, through disconnectAsync.
                     disconnectAsync();
                     break;
                 }

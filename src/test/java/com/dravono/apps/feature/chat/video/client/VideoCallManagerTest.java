@@ -140,6 +140,9 @@ public class VideoCallManagerTest {
         SignedInApp.backend().addChannel(room, app.userId());
         connect(RoomType.VIDEO_CALL);
         manager.enableVideo();
+        // A participant's own signal is not the server's: it mutes nobody.
+        manager.onSignalReceived(manager.getSession(), "muteAudio", null, new Connection("c2", null));
+        assertTrue(publisher().getPublishAudio());
         signal("muteAudio");
         assertFalse(publisher().getPublishAudio());
         assertTrue(publisher().getPublishVideo());
@@ -148,8 +151,20 @@ public class VideoCallManagerTest {
         assertNotNull(publisher());
 
         signal("kickOut");
+        ShadowLooper.idleMainLooper();
         SignedInApp.await(() -> states.contains(TERMINATED) && SignedInApp.backend().channelMembers(room).isEmpty());
         assertNull(manager.getSession());
+    }
+
+    @Test
+    public void connectingAgainKeepsTheNewSessionAndDropsTheOldConnections() {
+        connect(RoomType.VIDEO_CALL);
+        manager.onConnectionCreated(manager.getSession(), new Connection("c1", null));
+        connect(RoomType.VIDEO_CALL);
+        assertNotNull(manager.getSession());
+        assertNotNull(publisher());
+        assertEquals(CONNECTED, states.get(states.size() - 1));
+        assertTrue(manager.getConnections().isEmpty());
     }
 
     @Test
