@@ -45,6 +45,9 @@ import java.util.Collections;
 import base.android.core.common.error.ExceptionHandler;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import g.n.a.a.ClientConfig;
+import g.n.a.a.b.EventTracker;
+import g.n.a.d.CrashReporter;
 import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -64,7 +67,7 @@ public final class AppComponent {
     private final Provider<SimpleStorage> storageProvider;
     private final Provider<AccessRepository> accessRepositoryProvider;
     private final Provider<JwtValidator> jwtValidatorProvider = JwtValidatorFactory.getInstance();
-    private final Provider<g.n.a.a.a> configProvider;
+    private final Provider<ClientConfig> configProvider;
     private final Provider<CoreApolloClient> coreClientProvider;
     private final Provider<TokenAuthenticator> authenticatorProvider;
     private final Provider<GraphqlUnauthorizedInterceptor> graphqlUnauthorizedInterceptorProvider;
@@ -90,7 +93,7 @@ public final class AppComponent {
         preferencesProvider = single(PreferencesManagerFactory.create(contextProvider, gsonProvider));
         storageProvider = single(SimpleStorageFactory.create(contextProvider, gsonProvider));
         accessRepositoryProvider = single(() -> new AccessRepository(application, gsonProvider.get()));
-        configProvider = () -> new g.n.a.a.a(application);
+        configProvider = () -> new ClientConfig(application);
         // The client's authenticator reaches the GraphQL client lazily, as that client is built on it.
         coreClientProvider = single(() -> new CoreApolloClient(okHttpClient(), preferencesProvider.get()));
         authenticatorProvider = single(TokenAuthenticatorFactory.create(accessRepositoryProvider, configProvider, coreClientProvider, jwtValidatorProvider));
@@ -126,10 +129,10 @@ public final class AppComponent {
         DravonoAppSetters.setNotificationSettings(app, new NotificationSettings());
         DravonoAppSetters.setUserSession(app, onlineStatusManagerProvider.get());
         DravonoAppSetters.setConfigRepository(app, configRepositoryProvider.get());
-        DravonoAppSetters.setCrashReporter(app, new g.n.a.d.a());
+        DravonoAppSetters.setCrashReporter(app, new CrashReporter());
         DravonoAppSetters.setDatabaseHelper(app, databaseProvider.get());
         DravonoAppSetters.setFirebaseAnalytics(app, FirebaseAnalytics.getInstance(app));
-        DravonoAppSetters.setEventTracker(app, new g.n.a.a.b.a());
+        DravonoAppSetters.setEventTracker(app, new EventTracker());
         DravonoAppSetters.setObjectCache(app, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         DravonoAppSetters.initWithGson(app, okHttpClient(), gsonProvider.get());
     }

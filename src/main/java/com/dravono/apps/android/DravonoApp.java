@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import dagger.android.DispatchingAndroidInjector;
+import g.n.a.a.b.EventTracker;
+import g.n.a.d.CrashReporter;
 import okhttp3.OkHttpClient;
 import timber.log.Timber;
 
@@ -22,10 +24,10 @@ public class DravonoApp extends Application {
     NotificationSettings notificationSettings;
     OnlineStatusManager onlineStatusManager;
     AppConfigRepository configRepository;
-    g.n.a.d.a crashReporter;
+    CrashReporter crashReporter;
     AppDatabase databaseHelper;
     FirebaseAnalytics firebaseAnalytics;
-    g.n.a.a.b.a eventTracker;
+    EventTracker eventTracker;
     DispatchingAndroidInjector<Object> objectCache;
 
     private AppComponent component;

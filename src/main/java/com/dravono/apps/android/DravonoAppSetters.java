@@ -8,6 +8,9 @@ import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.core.data.AppConfigRepository;
 import com.dravono.apps.core.data.database.AppDatabase;
 
+import g.n.a.a.b.EventTracker;
+import g.n.a.d.CrashReporter;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -35,7 +38,7 @@ public final class DravonoAppSetters {
         app.configRepository = configRepository;
     }
 
-    public static void setCrashReporter(DravonoApp app, g.n.a.d.a crashReporter) {
+    public static void setCrashReporter(DravonoApp app, CrashReporter crashReporter) {
         app.crashReporter = crashReporter;
     }
 
@@ -47,7 +50,7 @@ public final class DravonoAppSetters {
         app.firebaseAnalytics = firebaseAnalytics;
     }
 
-    public static void setEventTracker(DravonoApp app, g.n.a.a.b.a eventTracker) {
+    public static void setEventTracker(DravonoApp app, EventTracker eventTracker) {
         app.eventTracker = eventTracker;
     }
 

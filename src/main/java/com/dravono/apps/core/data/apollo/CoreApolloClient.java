@@ -26,6 +26,8 @@ import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.core.data.model.AppConfig;
 import com.dravono.apps.core.data.model.ResponseWrapper;
 
+import g.n.a.a.e.TokenRefreshException;
+
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -142,7 +144,8 @@ public class CoreApolloClient {
     }
 
     /**
-     * Fails with g.n.a.a.e.c, carrying the error's code, when the server refuses the token.
+     * Fails with a TokenRefreshException, carrying the error's code, when the server refuses the
+     * token.
      */
     public Single<String> refreshAccessToken(String refreshToken) {
         return Rx3Apollo.from(apolloClient.mutate(new RefreshAccessTokenMutation(refreshToken)))
@@ -151,7 +154,7 @@ public class CoreApolloClient {
                         Error error = response.getErrors().get(0);
                         Object extensions = error.getCustomAttributes().get("extensions");
                         Object code = extensions instanceof Map ? ((Map<?, ?>) extensions).get("code") : null;
-                        throw new g.n.a.a.e.c(error.getMessage(), (String) code);
+                        throw new TokenRefreshException(error.getMessage(), (String) code);
                     }
                     return dataOf(response).getValue();
                 })

@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
+import g.n.a.a.e.TokenRefreshException;
+
 import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.subscribers.TestSubscriber;
 import standin.backend.BackendServer;
@@ -108,11 +110,11 @@ public class CoreApolloClientTest {
     @Test
     public void aRefusedRefreshFailsWithTheServersReason() {
         client.refreshAccessToken("unknown-token").test().awaitDone(10, TimeUnit.SECONDS)
-                .assertError(e -> ((g.n.a.a.e.c) e).c() && !((g.n.a.a.e.c) e).d());
+                .assertError(e -> ((TokenRefreshException) e).isRefreshTokenRejected() && !((TokenRefreshException) e).isSessionEnded());
 
         backend.endSession(user);
         String refreshToken = app.getComponent().accessRepository().getRefreshToken();
         client.refreshAccessToken(refreshToken).test().awaitDone(10, TimeUnit.SECONDS)
-                .assertError(e -> ((g.n.a.a.e.c) e).d() && !((g.n.a.a.e.c) e).c());
+                .assertError(e -> ((TokenRefreshException) e).isSessionEnded() && !((TokenRefreshException) e).isRefreshTokenRejected());
     }
 }

@@ -25,6 +25,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import g.n.a.a.ClientConfig;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,7 +79,7 @@ public class HttpClientTest {
         app = (SignedInApp) RuntimeEnvironment.getApplication();
         app.awaitStarted();
         session = new Session(app);
-        authenticator = TokenAuthenticatorFactory.create(() -> session, () -> new g.n.a.a.a(app),
+        authenticator = TokenAuthenticatorFactory.create(() -> session, () -> new ClientConfig(app),
                 () -> app.getComponent().coreApolloClient(), JwtValidatorFactory.getInstance()).get();
         server.start();
     }

@@ -4,6 +4,9 @@ import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.core.data.network.JwtValidator;
 import com.dravono.apps.core.data.AccessRepository;
 
+import g.n.a.a.ClientConfig;
+import g.n.a.a.e.TokenRefreshException;
+
 import java.io.IOException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -33,11 +36,11 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
     }
 
     private final AccessRepository sessionManager;
-    private final g.n.a.a.a config;
+    private final ClientConfig config;
     private final dagger.Lazy<CoreApolloClient> coreClientProvider;
     private final JwtValidator jwtValidator;
 
-    public TokenAuthenticator( final AccessRepository sessionManager, final g.n.a.a.a config, final dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
+    public TokenAuthenticator( final AccessRepository sessionManager, final ClientConfig config, final dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
         super();
         this.sessionManager = sessionManager;
         this.config = config;
@@ -62,16 +65,16 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
         catch (Throwable error) {
             timber.log.Timber.e(error, "Error refreshing access token!");
             final Throwable cause = error.getCause();
-            // Only failures caused by g.n.a.a.e.c can log out. Any other error leaves the session
-            // untouched.
-            final g.n.a.a.e.c apiError = cause instanceof g.n.a.a.e.c ? (g.n.a.a.e.c) cause : null;
+            // Only failures caused by a TokenRefreshException can log out. Any other error leaves
+            // the session untouched.
+            final TokenRefreshException apiError = cause instanceof TokenRefreshException ? (TokenRefreshException) cause : null;
             if (apiError != null) {
-                // c() selects logout with false and d() selects logout with true. If neither
-                // holds, there is no logout.
-                if (apiError.c()) {
+                // A rejected refresh token logs out with false, a session the server ended with
+                // true. If neither holds, there is no logout.
+                if (apiError.isRefreshTokenRejected()) {
                     this.sessionManager.notifyLoggedOut(false);
                 }
-                else if (apiError.d()) {
+                else if (apiError.isSessionEnded()) {
                     this.sessionManager.notifyLoggedOut(true);
                 }
             }
@@ -129,8 +132,8 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
             }
             requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
             requestBuilder.addHeader("Accept", "application/json");
-            requestBuilder.addHeader("x-client-version", this.config.h());
-            requestBuilder.addHeader("x-client-bundle", this.config.c());
+            requestBuilder.addHeader("x-client-version", this.config.getVersionName());
+            requestBuilder.addHeader("x-client-bundle", this.config.getBundle());
             requestBuilder.addHeader("x-client-app", "android");
         }
         return chain.proceed(requestBuilder.build());

@@ -4,6 +4,8 @@ import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.core.data.network.JwtValidator;
 import com.dravono.apps.core.data.AccessRepository;
 
+import g.n.a.a.ClientConfig;
+
 import javax.inject.Provider;
 
 /**
@@ -13,11 +15,11 @@ import javax.inject.Provider;
 public final class TokenAuthenticatorFactory implements Provider<TokenAuthenticator> {
 
     private final Provider<AccessRepository> sessionManagerProvider;
-    private final Provider<g.n.a.a.a> configProvider;
+    private final Provider<ClientConfig> configProvider;
     private final Provider<CoreApolloClient> coreClientProvider;
     private final Provider<JwtValidator> jwtValidatorProvider;
 
-    public TokenAuthenticatorFactory(final Provider<AccessRepository> sessionManagerProvider, final Provider<g.n.a.a.a> configProvider, final Provider<CoreApolloClient> coreClientProvider, final Provider<JwtValidator> jwtValidatorProvider) {
+    public TokenAuthenticatorFactory(final Provider<AccessRepository> sessionManagerProvider, final Provider<ClientConfig> configProvider, final Provider<CoreApolloClient> coreClientProvider, final Provider<JwtValidator> jwtValidatorProvider) {
         super();
         this.sessionManagerProvider = sessionManagerProvider;
         this.configProvider = configProvider;
@@ -25,7 +27,7 @@ public final class TokenAuthenticatorFactory implements Provider<TokenAuthentica
         this.jwtValidatorProvider = jwtValidatorProvider;
     }
 
-    public static TokenAuthenticatorFactory create(final Provider<AccessRepository> sessionManagerProvider, final Provider<g.n.a.a.a> configProvider, final Provider<CoreApolloClient> coreClientProvider, final Provider<JwtValidator> jwtValidatorProvider) {
+    public static TokenAuthenticatorFactory create(final Provider<AccessRepository> sessionManagerProvider, final Provider<ClientConfig> configProvider, final Provider<CoreApolloClient> coreClientProvider, final Provider<JwtValidator> jwtValidatorProvider) {
         return new TokenAuthenticatorFactory(sessionManagerProvider, configProvider, coreClientProvider, jwtValidatorProvider);
     }
 
@@ -33,7 +35,7 @@ public final class TokenAuthenticatorFactory implements Provider<TokenAuthentica
      * Takes ready instances, except coreClientProvider, which stays a provider and is read only
      * when a refresh runs.
      */
-    public static TokenAuthenticator newInstance(final AccessRepository sessionManager, final g.n.a.a.a config,  dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
+    public static TokenAuthenticator newInstance(final AccessRepository sessionManager, final ClientConfig config,  dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
         return new TokenAuthenticator(sessionManager, config, coreClientProvider, jwtValidator);
     }
 

@@ -3,5 +3,5 @@ package g.n.a.a.b;
 /**
  * The app's event tracker. No screen tracks events yet, so it holds nothing.
  */
-public final class a {
+public final class EventTracker {
 }

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 /**
  * The app's build facts that requests carry: its version name and its package.
  */
-public final class a {
+public final class ClientConfig {
     private final Context context;
 
-    public a(Context context) {
+    public ClientConfig(Context context) {
         this.context = context;
     }
 
-    public String h() {
+    public String getVersionName() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -21,7 +21,7 @@ public final class a {
         }
     }
 
-    public String c() {
+    public String getBundle() {
         return context.getPackageName();
     }
 }
