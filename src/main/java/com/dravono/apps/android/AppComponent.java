@@ -127,13 +127,13 @@ public final class AppComponent {
     public void inject(DravonoApp app) {
         DravonoAppSetters.setPreferencesManager(app, preferencesProvider.get());
         DravonoAppSetters.setNotificationSettings(app, new NotificationSettings());
-        DravonoAppSetters.setUserSession(app, onlineStatusManagerProvider.get());
+        DravonoAppSetters.setOnlineStatusManager(app, onlineStatusManagerProvider.get());
         DravonoAppSetters.setConfigRepository(app, configRepositoryProvider.get());
         DravonoAppSetters.setCrashReporter(app, new CrashReporter());
         DravonoAppSetters.setDatabaseHelper(app, databaseProvider.get());
         DravonoAppSetters.setFirebaseAnalytics(app, FirebaseAnalytics.getInstance(app));
         DravonoAppSetters.setEventTracker(app, new EventTracker());
-        DravonoAppSetters.setObjectCache(app, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+        DravonoAppSetters.setAndroidInjector(app, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         DravonoAppSetters.initWithGson(app, okHttpClient(), gsonProvider.get());
     }
 

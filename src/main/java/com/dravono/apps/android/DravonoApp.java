@@ -28,7 +28,7 @@ public class DravonoApp extends Application {
     AppDatabase databaseHelper;
     FirebaseAnalytics firebaseAnalytics;
     EventTracker eventTracker;
-    DispatchingAndroidInjector<Object> objectCache;
+    DispatchingAndroidInjector<Object> androidInjector;
 
     private AppComponent component;
     private OkHttpClient apiClient;

@@ -27,10 +27,7 @@ public final class DravonoAppSetters {
         app.notificationSettings = notificationSettings;
     }
 
-    /**
-     * The method is named setUserSession, but what it stores is the onlineStatusManager field.
-     */
-    public static void setUserSession(DravonoApp app, OnlineStatusManager onlineStatusManager) {
+    public static void setOnlineStatusManager(DravonoApp app, OnlineStatusManager onlineStatusManager) {
         app.onlineStatusManager = onlineStatusManager;
     }
 
@@ -54,8 +51,8 @@ public final class DravonoAppSetters {
         app.eventTracker = eventTracker;
     }
 
-    public static void setObjectCache(DravonoApp app, dagger.android.DispatchingAndroidInjector<Object> objectCache) {
-        app.objectCache = objectCache;
+    public static void setAndroidInjector(DravonoApp app, dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
+        app.androidInjector = androidInjector;
     }
 
     /**

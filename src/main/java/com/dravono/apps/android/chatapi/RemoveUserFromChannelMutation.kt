@@ -115,7 +115,7 @@ data class RemoveUserFromChannelMutation(
                     ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
             )
 
-            fun Mapper(): ResponseFieldMapper<RemoveUserFromChannel> = ResponseFieldMapper{PREFIX0 -> invoke(PREFIX0)}
+            fun Mapper(): ResponseFieldMapper<RemoveUserFromChannel> = ResponseFieldMapper { reader -> invoke(reader) }
 
             /**
              * Both fields are non-null in the query, so a missing value fails here with a
@@ -156,7 +156,7 @@ data class RemoveUserFromChannelMutation(
 
             )
 
-            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper{PREFIX0 -> invoke(PREFIX0)}
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> invoke(reader) }
         }
     }
 

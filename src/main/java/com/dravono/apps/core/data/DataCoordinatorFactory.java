@@ -28,9 +28,9 @@ public final class DataCoordinatorFactory implements javax.inject.Provider<DataC
   private final javax.inject.Provider<AccessRepository> sessionProvider;
 
   /**
-   * Supplies ChatsRepository, despite its field name. It is also forwarded unresolved.
+   * Also forwarded unresolved.
    */
-  private final javax.inject.Provider<ChatsRepository> requestManagerProvider;
+  private final javax.inject.Provider<ChatsRepository> chatsRepositoryProvider;
 
   private final javax.inject.Provider<NetworkClient> networkProvider;
 
@@ -38,7 +38,7 @@ public final class DataCoordinatorFactory implements javax.inject.Provider<DataC
       javax.inject.Provider<SimpleStorage> storageProvider, javax.inject.Provider<CoreApolloClient> coreClientProvider,
       javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<EventCache> eventCacheProvider,
       javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
-      javax.inject.Provider<ChatsRepository> requestManagerProvider, javax.inject.Provider<NetworkClient> networkProvider) {
+      javax.inject.Provider<ChatsRepository> chatsRepositoryProvider, javax.inject.Provider<NetworkClient> networkProvider) {
     this.preferencesProvider = preferencesProvider;
     this.storageProvider = storageProvider;
     this.coreClientProvider = coreClientProvider;
@@ -46,23 +46,23 @@ public final class DataCoordinatorFactory implements javax.inject.Provider<DataC
     this.eventCacheProvider = eventCacheProvider;
     this.schedulerProvider = schedulerProvider;
     this.sessionProvider = sessionProvider;
-    this.requestManagerProvider = requestManagerProvider;
+    this.chatsRepositoryProvider = chatsRepositoryProvider;
     this.networkProvider = networkProvider;
   }
 
   @Override
   public DataCoordinator get() {
-    // sessionProvider and requestManagerProvider go through as they are. The other seven are
+    // sessionProvider and chatsRepositoryProvider go through as they are. The other seven are
     // resolved with get() on each call.
-    return newInstance(preferencesProvider.get(), storageProvider.get(), coreClientProvider.get(), dbProvider.get(), eventCacheProvider.get(), schedulerProvider.get(), sessionProvider, requestManagerProvider, networkProvider.get());
+    return newInstance(preferencesProvider.get(), storageProvider.get(), coreClientProvider.get(), dbProvider.get(), eventCacheProvider.get(), schedulerProvider.get(), sessionProvider, chatsRepositoryProvider, networkProvider.get());
   }
 
   public static DataCoordinatorFactory create(javax.inject.Provider<PreferencesManager> preferencesProvider,
       javax.inject.Provider<SimpleStorage> storageProvider, javax.inject.Provider<CoreApolloClient> coreClientProvider,
       javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<EventCache> eventCacheProvider,
       javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
-      javax.inject.Provider<ChatsRepository> requestManagerProvider, javax.inject.Provider<NetworkClient> networkProvider) {
-    return new DataCoordinatorFactory(preferencesProvider, storageProvider, coreClientProvider, dbProvider, eventCacheProvider, schedulerProvider, sessionProvider, requestManagerProvider, networkProvider);
+      javax.inject.Provider<ChatsRepository> chatsRepositoryProvider, javax.inject.Provider<NetworkClient> networkProvider) {
+    return new DataCoordinatorFactory(preferencesProvider, storageProvider, coreClientProvider, dbProvider, eventCacheProvider, schedulerProvider, sessionProvider, chatsRepositoryProvider, networkProvider);
   }
 
   /**
@@ -72,7 +72,7 @@ public final class DataCoordinatorFactory implements javax.inject.Provider<DataC
   public static DataCoordinator newInstance(PreferencesManager preferences, SimpleStorage storage,
       CoreApolloClient coreApolloClient, AppDatabase db, EventCache eventCache,
       SchedulerProvider schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
-      javax.inject.Provider<ChatsRepository> requestManagerProvider, NetworkClient networkClient) {
-    return new DataCoordinator(preferences, storage, coreApolloClient, db, eventCache, schedulerProvider, sessionProvider, requestManagerProvider, networkClient);
+      javax.inject.Provider<ChatsRepository> chatsRepositoryProvider, NetworkClient networkClient) {
+    return new DataCoordinator(preferences, storage, coreApolloClient, db, eventCache, schedulerProvider, sessionProvider, chatsRepositoryProvider, networkClient);
   }
 }

@@ -15,28 +15,28 @@ public final class AuthInterceptorFactory implements Provider<NetworkClient> {
 
     private final Provider<Interceptor> interceptorProvider;
     private final Provider<PreferencesManager> preferencesManagerProvider;
-    private final Provider<SchedulerProvider> appConfigProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    public AuthInterceptorFactory(final Provider<Interceptor> interceptorProvider,  Provider<PreferencesManager> preferencesManagerProvider,  Provider<SchedulerProvider> appConfigProvider) {
+    public AuthInterceptorFactory(final Provider<Interceptor> interceptorProvider,  Provider<PreferencesManager> preferencesManagerProvider,  Provider<SchedulerProvider> schedulerProvider) {
         super();
         this.interceptorProvider = interceptorProvider;
         this.preferencesManagerProvider = preferencesManagerProvider;
-        this.appConfigProvider = appConfigProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
-    public static AuthInterceptorFactory create(final Provider<Interceptor> interceptorProvider,  Provider<PreferencesManager> preferencesManagerProvider,  Provider<SchedulerProvider> appConfigProvider) {
-        return new AuthInterceptorFactory(interceptorProvider, preferencesManagerProvider, appConfigProvider);
+    public static AuthInterceptorFactory create(final Provider<Interceptor> interceptorProvider,  Provider<PreferencesManager> preferencesManagerProvider,  Provider<SchedulerProvider> schedulerProvider) {
+        return new AuthInterceptorFactory(interceptorProvider, preferencesManagerProvider, schedulerProvider);
     }
 
     /**
-     * appConfig is a SchedulerProvider and goes to NetworkClient as its third argument.
+     * Builds without going through the providers.
      */
-    public static NetworkClient newInstance(final Interceptor interceptor, final PreferencesManager preferencesManager, final SchedulerProvider appConfig) {
-        return new NetworkClient(interceptor, preferencesManager, appConfig);
+    public static NetworkClient newInstance(final Interceptor interceptor, final PreferencesManager preferencesManager, final SchedulerProvider schedulerProvider) {
+        return new NetworkClient(interceptor, preferencesManager, schedulerProvider);
     }
 
     @Override
     public NetworkClient get() {
-        return newInstance(this.interceptorProvider.get(), this.preferencesManagerProvider.get(), this.appConfigProvider.get());
+        return newInstance(this.interceptorProvider.get(), this.preferencesManagerProvider.get(), this.schedulerProvider.get());
     }
 }

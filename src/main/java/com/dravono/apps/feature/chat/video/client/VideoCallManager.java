@@ -153,7 +153,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
         if ((newPublishAudio || newPublishVideo) && isOverCapacity()) {
             VideoCallListener currentListener = listener;
             if (currentListener != null) {
-                currentListener.onError2(context.getString(ChatStrings.OVER_CAPACITY));
+                currentListener.onError(context.getString(ChatStrings.OVER_CAPACITY));
             }
             return;
         }
@@ -243,7 +243,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
         if (isOverCapacity()) {
             VideoCallListener currentListener = listener;
             if (currentListener != null) {
-                currentListener.onError2(context.getString(ChatStrings.OVER_CAPACITY));
+                currentListener.onError(context.getString(ChatStrings.OVER_CAPACITY));
             }
             return;
         }
@@ -431,7 +431,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
         VideoCallListener currentListener = listener;
         if (currentListener != null) {
             String displayableError = exceptionHandler.handle(error.getException());
-            currentListener.onError2(displayableError);
+            currentListener.onError(displayableError);
         }
         // A publisher error is reported but the session is kept, and the state returns to
         // CONNECTED.
@@ -452,7 +452,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
         resetSession();
         VideoCallListener currentListener = listener;
         if (currentListener != null) {
-            currentListener.onError2(displayableError);
+            currentListener.onError(displayableError);
         }
         setState(VideoCallState.TERMINATED);
     }
@@ -546,7 +546,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
     public void onVideoDisableWarning(SubscriberKit subscriberKit) {
         VideoCallListener currentListener = listener;
         if (currentListener != null) {
-            currentListener.onError2(context.getString(ChatStrings.VIDEO_DISABLED_WARNING));
+            currentListener.onError(context.getString(ChatStrings.VIDEO_DISABLED_WARNING));
         }
     }
 
@@ -555,7 +555,7 @@ public final class VideoCallManager implements Session.SessionListener, Session.
         VideoCallListener currentListener = listener;
         if (currentListener != null) {
             // A null error clears the warning shown before.
-            currentListener.onError2(null);
+            currentListener.onError(null);
         }
     }
 
@@ -618,6 +618,6 @@ public final class VideoCallManager implements Session.SessionListener, Session.
         void onParticipantsChanged(Publisher publisher, Set<Connection> connections,
                 Set<? extends Subscriber> subscribers);
 
-        void onError2(String error);
+        void onError(String error);
     }
 }

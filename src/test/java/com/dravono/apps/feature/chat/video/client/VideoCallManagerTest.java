@@ -54,7 +54,7 @@ public class VideoCallManagerTest {
             public void onStateChanged(VideoCallState state) { states.add(state); }
             public void onChanged() { }
             public void onParticipantsChanged(Publisher publisher, Set<Connection> connections, Set<? extends Subscriber> subscribers) { participants.add(subscribers.size()); }
-            public void onError2(String error) { errors.add(error); }
+            public void onError(String error) { errors.add(error); }
             public void onAudioLevel(String streamId, boolean isAudioActive, boolean isTrackedUserPublisher) { }
         });
     }
