@@ -115,7 +115,7 @@ public final class RequestManager {
   public final void resetUnseenCount() {
 
     // Publishes the count the server returns after the reset, rather than assuming zero.
-    io.reactivex.rxjava3.core.Single<Integer> single = CoreApolloClient.resetNotificationsCount$default(coreClient, null, 1, null)
+    io.reactivex.rxjava3.core.Single<Integer> single = coreClient.resetNotificationsCount(null)
         .subscribeOn(schedulerProvider.getIoScheduler());
 
     io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single, error -> kotlin.Unit.INSTANCE, unseenCount -> {

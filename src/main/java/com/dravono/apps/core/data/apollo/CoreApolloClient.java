@@ -137,13 +137,6 @@ public class CoreApolloClient {
     }
 
     /**
-     * The Kotlin default-argument form that callers use: bit 1 of the mask leaves untilId null.
-     */
-    public static Single<Integer> resetNotificationsCount$default(CoreApolloClient client, String untilId, int mask, Object marker) {
-        return client.resetNotificationsCount((mask & 1) != 0 ? null : untilId);
-    }
-
-    /**
      * Fails with a TokenRefreshException, carrying the error's code, when the server refuses the
      * token.
      */

@@ -17,13 +17,6 @@ public final class ViewUtils {
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, attachToRoot);
     }
 
-    public static View inflate$default(ViewGroup parent, int layout, boolean attachToRoot, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            attachToRoot = false;
-        }
-        return inflate(parent, layout, attachToRoot);
-    }
-
     public static final Context getContext(RecyclerView.ViewHolder holder) {
         return holder.itemView.getContext();
     }

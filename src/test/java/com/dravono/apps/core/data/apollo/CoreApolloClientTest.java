@@ -50,8 +50,8 @@ public class CoreApolloClientTest {
         backend.addNotification(user, "second");
         assertEquals(2, (int) client.getNotificationsCount().blockingFirst());
         assertEquals(1, (int) client.resetNotificationsCount(first).blockingGet());
-        // The default form leaves untilId out, so every notification is seen.
-        assertEquals(0, (int) CoreApolloClient.resetNotificationsCount$default(client, first, 1, null).blockingGet());
+        // Without untilId, every notification is seen.
+        assertEquals(0, (int) client.resetNotificationsCount(null).blockingGet());
     }
 
     @Test

@@ -96,7 +96,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_PROGRAM) {
-            final RecyclerItemViewHolder<Program> holder = new RecyclerItemViewHolder<>(ViewUtils.inflate$default(parent, R.layout.holder_program_row, false, 2, null));
+            final RecyclerItemViewHolder<Program> holder = new RecyclerItemViewHolder<>(ViewUtils.inflate(parent, R.layout.holder_program_row, false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -114,7 +114,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             return holder;
         }
-        final RecyclerItemViewHolder<ExhibitorItem> holder = new RecyclerItemViewHolder<>(ViewUtils.inflate$default(parent, R.layout.holder_exhibitor_row, false, 2, null));
+        final RecyclerItemViewHolder<ExhibitorItem> holder = new RecyclerItemViewHolder<>(ViewUtils.inflate(parent, R.layout.holder_exhibitor_row, false));
         // A click has already toggled the check box when the listener runs.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 

@@ -69,7 +69,7 @@ public final class ProgramViewHolder extends RecyclerItemViewHolder<ProgramListI
         public final ProgramViewHolder create(ViewGroup parent, ProgramViewHolderCallbacks callbacks) {
             // The view is inflated without being attached to parent, as RecyclerView adds holder
             // views itself.
-            return new ProgramViewHolder(ViewUtils.inflate$default(parent, R.layout.holder_program, false, 2, null), callbacks, null);
+            return new ProgramViewHolder(ViewUtils.inflate(parent, R.layout.holder_program, false), callbacks, null);
         }
     }
 
@@ -146,7 +146,7 @@ public final class ProgramViewHolder extends RecyclerItemViewHolder<ProgramListI
         ProgramAdapter adapter = new ProgramAdapter(this, DateFormatStyle.DATE_FULL_YEAR);
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.setAdapter(adapter);
-        RecyclerUtils.setItems$default(adapter, item.getPrograms(), false, 2, null);
+        RecyclerUtils.setItems(adapter, item.getPrograms(), true);
         adapter.setExhibitors(item.getExhibitors());
         adapter.setColoring(coloring);
         ButtonUnderlined buttonUnderlined = this.seeMoreButton;

@@ -15,11 +15,4 @@ public final class RecyclerUtils {
             adapter.notifyDataSetChanged();
         }
     }
-
-    public static void setItems$default(ProgramAdapter adapter, List<Program> items, boolean notify, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            notify = true;
-        }
-        setItems(adapter, items, notify);
-    }
 }
