@@ -67,22 +67,21 @@ public final class AppConfigRepository {
     io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
         observable,
         error -> {
-          logError((Throwable) error);
+          logError(error);
           return kotlin.Unit.INSTANCE;
         },
         () -> kotlin.Unit.INSTANCE,
         config -> {
-          saveAppConfig((AppConfig) config);
+          saveAppConfig(config);
           return kotlin.Unit.INSTANCE;
         });
   }
 
   private io.reactivex.rxjava3.core.Observable<AppConfig> fetchAppConfig() {
-    io.reactivex.rxjava3.core.Observable observable = coreApolloClient.getAppConfig()
+    return coreApolloClient.getAppConfig()
         .doOnSubscribe(disposable -> isFetching = true)
         .doFinally(() -> isFetching = false)
         .map(domain -> domain);
-    return observable;
   }
 
   private void saveAppConfig(AppConfig config) {

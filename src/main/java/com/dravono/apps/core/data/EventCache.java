@@ -14,7 +14,7 @@ public final class EventCache {
     this.schedulerProvider = schedulerProvider;
     // The capacity of 100 matches the count passed to db.getEvents below.
     cache = new androidx.collection.LruCache<>(100);
-    io.reactivex.rxjava3.core.Flowable events = io.reactivex.rxjava3.core.Flowable
+    io.reactivex.rxjava3.core.Flowable<Event> events = io.reactivex.rxjava3.core.Flowable
         .concat(
             db.getEvents(100).flatMapIterable(list -> list),
             db.getAllEvents()) // Load both sources sequentially
@@ -25,7 +25,7 @@ public final class EventCache {
         error -> kotlin.Unit.INSTANCE,
         () -> kotlin.Unit.INSTANCE,
         event -> {
-          cache.put(((Event) event).getId(), (Event) event);
+          cache.put(event.getId(), event);
           return kotlin.Unit.INSTANCE;
         });
   }

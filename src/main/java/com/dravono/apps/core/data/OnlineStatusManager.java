@@ -34,7 +34,7 @@ public final class OnlineStatusManager {
     }
     visibilitySubscription = appStateManager.observeAppVisibility()
         .subscribe(visible -> {
-          updateOnlineSubscription((Boolean) visible);
+          updateOnlineSubscription(visible);
         });
   }
 

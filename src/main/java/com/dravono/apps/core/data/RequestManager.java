@@ -30,8 +30,7 @@ public final class RequestManager {
     this.coreClient = coreClient;
     this.schedulerProvider = schedulerProvider;
     this.unseenCountRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(0);
-    io.reactivex.rxjava3.core.Flowable<Integer> flowable = this.unseenCountRelay.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST);
-    this.unseenCountFlowable = flowable;
+    this.unseenCountFlowable = this.unseenCountRelay.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST);
 
     startPolling();
   }
@@ -79,10 +78,9 @@ public final class RequestManager {
 
   public final io.reactivex.rxjava3.core.Observable<String> observeRejectedRequests() {
     // Rejected connection and meeting requests are combined into one stream of ids.
-    io.reactivex.rxjava3.core.Observable<String> merged = io.reactivex.rxjava3.core.Observable.merge(
+    return io.reactivex.rxjava3.core.Observable.merge(
         coreClient.observeRejectedConnectionRequests(),
         coreClient.observeRejectedMeetingRequests());
-    return merged;
   }
 
   public final synchronized void refreshUnseenCount() {
@@ -107,7 +105,7 @@ public final class RequestManager {
     // Errors are dropped, and the last published count stays in place.
     notificationsSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, error -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE,
         unseenCount -> {
-          unseenCountRelay.accept((Integer) unseenCount);
+          unseenCountRelay.accept(unseenCount);
           return kotlin.Unit.INSTANCE;
         });
   }
@@ -119,7 +117,7 @@ public final class RequestManager {
         .subscribeOn(schedulerProvider.getIoScheduler());
 
     io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single, error -> kotlin.Unit.INSTANCE, unseenCount -> {
-      unseenCountRelay.accept((Integer) unseenCount);
+      unseenCountRelay.accept(unseenCount);
       return kotlin.Unit.INSTANCE;
     });
   }

@@ -10,7 +10,7 @@ public final class JwtValidator {
      * and reported invalid instead of throwing.
      */
     public final boolean isTokenValid(String token) {
-        if ((token != null && token.length() != 0 ? 0 : 1) != 0) {
+        if (token == null || token.length() == 0) {
             return false;
         }
         try {

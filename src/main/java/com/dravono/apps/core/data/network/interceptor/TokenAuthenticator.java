@@ -60,7 +60,7 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
         }
         String value = null;
         try {
-            value = (String) this.coreClientProvider.get().refreshAccessToken(refreshToken).blockingGet();
+            value = this.coreClientProvider.get().refreshAccessToken(refreshToken).blockingGet();
         }
         catch (Throwable error) {
             timber.log.Timber.e(error, "Error refreshing access token!");

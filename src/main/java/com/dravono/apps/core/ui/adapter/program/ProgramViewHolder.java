@@ -2,7 +2,6 @@ package com.dravono.apps.core.ui.adapter.program;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,21 +105,15 @@ public final class ProgramViewHolder extends RecyclerItemViewHolder<ProgramListI
     private ProgramViewHolder(View itemView, ProgramViewHolderCallbacks callbacks) {
         super(itemView);
         this.callbacks = callbacks;
-        this.recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-        this.header = (TextView) itemView.findViewById(R.id.header);
-        this.seeMoreButton = (ButtonUnderlined) itemView.findViewById(R.id.seeMoreButton);
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(ViewUtils.getContext(this)));
-        RecyclerView recyclerView3 = this.recyclerView;
-        RecyclerView.ItemAnimator itemAnimator = recyclerView3.getItemAnimator();
+        this.recyclerView = itemView.findViewById(R.id.recyclerView);
+        this.header = itemView.findViewById(R.id.header);
+        this.seeMoreButton = itemView.findViewById(R.id.seeMoreButton);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(ViewUtils.getContext(this)));
+        RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
         // Change animations are turned off so that rebinding rows in the inner list does not
         // cross-fade. Any other animator type, or none, is left as it is.
-        if (!(itemAnimator instanceof SimpleItemAnimator)) {
-            itemAnimator = null;
-        }
-        SimpleItemAnimator animator = (SimpleItemAnimator) itemAnimator;
-        if (animator != null) {
-            animator.setSupportsChangeAnimations(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -128,43 +121,31 @@ public final class ProgramViewHolder extends RecyclerItemViewHolder<ProgramListI
         this(view, programViewHolderCallbacks);
     }
 
-    /**
-     * Static accessor that the anonymous click listener uses to reach the private callbacks field.
-     */
-    public static final ProgramViewHolderCallbacks getCallbacks(ProgramViewHolder holder) {
-        return holder.callbacks;
-    }
-
     @Override
     public void bind(ProgramListItem item, Coloring coloring) {
         super.bind(item, coloring);
-        TextView textView = this.header;
         // A missing header hides the view instead of leaving an empty gap.
-        ViewUtils.setTextOrGone(textView, item.getHeader());
+        ViewUtils.setTextOrGone(this.header, item.getHeader());
         // Each bind builds a new adapter. No rows or exhibitor state carry over from the item this
         // recycled holder showed before.
         ProgramAdapter adapter = new ProgramAdapter(this, DateFormatStyle.DATE_FULL_YEAR);
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setAdapter(adapter);
+        this.recyclerView.setAdapter(adapter);
         RecyclerUtils.setItems(adapter, item.getPrograms(), true);
         adapter.setExhibitors(item.getExhibitors());
         adapter.setColoring(coloring);
-        ButtonUnderlined buttonUnderlined = this.seeMoreButton;
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space in the layout.
-        buttonUnderlined.setVisibility(item.isSeeMoreVisible() ? 0 : 8);
-        ButtonUnderlined buttonUnderlined2 = this.seeMoreButton;
-        ViewColors.setTint(buttonUnderlined2, coloring.getPrimaryColor());
-        Button button = this.seeMoreButton;
+        // A hidden button is GONE, so it takes no space in the layout.
+        this.seeMoreButton.setVisibility(item.isSeeMoreVisible() ? View.VISIBLE : View.GONE);
+        ViewColors.setTint(this.seeMoreButton, coloring.getPrimaryColor());
         // The label is the see_more string followed by the start time in parentheses, formatted
         // for the view's context.
-        button.setText(ViewUtils.getContext(this).getString(R.string.see_more) + " (" + DateTimeFormatter.format(item.getStartTime(), ViewUtils.getContext(this)) + ")");
+        this.seeMoreButton.setText(ViewUtils.getContext(this).getString(R.string.see_more) + " (" + DateTimeFormatter.format(item.getStartTime(), ViewUtils.getContext(this)) + ")");
         // The listener is replaced on every bind, so a click always reports the item from the most
         // recent bind.
         this.seeMoreButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {
-                ProgramViewHolder.getCallbacks(ProgramViewHolder.this).onSeeMoreClicked(item);
+                callbacks.onSeeMoreClicked(item);
             }
         });
     }
