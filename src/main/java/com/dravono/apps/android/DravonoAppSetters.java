@@ -13,6 +13,8 @@ import g.n.a.d.CrashReporter;
 
 import okhttp3.OkHttpClient;
 
+import dagger.android.DispatchingAndroidInjector;
+
 /**
  * These static helpers write fields of DravonoApp directly, each with a single assignment. None
  * of them checks for null or for a value that is already set. A second call simply replaces the
@@ -51,7 +53,7 @@ public final class DravonoAppSetters {
         app.eventTracker = eventTracker;
     }
 
-    public static void setAndroidInjector(DravonoApp app, dagger.android.DispatchingAndroidInjector<Object> androidInjector) {
+    public static void setAndroidInjector(DravonoApp app, DispatchingAndroidInjector<Object> androidInjector) {
         app.androidInjector = androidInjector;
     }
 

@@ -4,13 +4,20 @@ import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.core.data.model.AppConfig;
 import com.dravono.apps.data.model.SchedulerProvider;
 
+import com.jakewharton.rxrelay3.BehaviorRelay;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import kotlin.Unit;
+import timber.log.Timber;
+
 /**
  * Holds the app configuration: the copy stored in preferences, refreshed from the network, with
  * every saved value pushed to configRelay.
  */
 public final class AppConfigRepository {
-  private final io.reactivex.rxjava3.core.Observable<AppConfig> configObservable;
-  private final com.jakewharton.rxrelay3.BehaviorRelay<AppConfig> configRelay;
+  private final Observable<AppConfig> configObservable;
+  private final BehaviorRelay<AppConfig> configRelay;
   private final SchedulerProvider schedulerProvider;
   private final CoreApolloClient coreApolloClient;
   private final PreferencesManager preferences;
@@ -23,7 +30,7 @@ public final class AppConfigRepository {
     preferences = preferencesManager;
     this.coreApolloClient = coreApolloClient;
     this.schedulerProvider = schedulerProvider;
-    configRelay = com.jakewharton.rxrelay3.BehaviorRelay.create();
+    configRelay = BehaviorRelay.create();
     configObservable = configRelay;
 
     // Any stored config goes to configRelay before the first network refresh starts, so
@@ -36,13 +43,13 @@ public final class AppConfigRepository {
     refreshAppConfig();
   }
 
-  public io.reactivex.rxjava3.core.Single<AppConfig> getAppConfigSingle() {
-    io.reactivex.rxjava3.core.Single<AppConfig> single;
+  public Single<AppConfig> getAppConfigSingle() {
+    Single<AppConfig> single;
     // Uses the stored config when present. Otherwise it fetches once and saves the result before
     // passing it on.
     AppConfig appConfig = preferences.getAppConfig();
     if (appConfig != null) {
-      single = io.reactivex.rxjava3.core.Single.just(appConfig);
+      single = Single.just(appConfig);
     } else {
       single = fetchAppConfig()
         .doOnNext(config -> saveAppConfig(config))
@@ -51,7 +58,7 @@ public final class AppConfigRepository {
     return single;
   }
 
-  public io.reactivex.rxjava3.core.Observable<AppConfig> getConfigObservable() {
+  public Observable<AppConfig> getConfigObservable() {
     return configObservable;
   }
 
@@ -62,22 +69,22 @@ public final class AppConfigRepository {
       return;
     }
 
-    io.reactivex.rxjava3.core.Observable<AppConfig> observable = fetchAppConfig()
+    Observable<AppConfig> observable = fetchAppConfig()
       .subscribeOn(schedulerProvider.getIoScheduler());
-    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
+    SubscribersKt.subscribeBy(
         observable,
         error -> {
           logError(error);
-          return kotlin.Unit.INSTANCE;
+          return Unit.INSTANCE;
         },
-        () -> kotlin.Unit.INSTANCE,
+        () -> Unit.INSTANCE,
         config -> {
           saveAppConfig(config);
-          return kotlin.Unit.INSTANCE;
+          return Unit.INSTANCE;
         });
   }
 
-  private io.reactivex.rxjava3.core.Observable<AppConfig> fetchAppConfig() {
+  private Observable<AppConfig> fetchAppConfig() {
     return coreApolloClient.getAppConfig()
         .doOnSubscribe(disposable -> isFetching = true)
         .doFinally(() -> isFetching = false)
@@ -85,7 +92,7 @@ public final class AppConfigRepository {
   }
 
   private void saveAppConfig(AppConfig config) {
-    timber.log.Timber.d("Fetched app configuration: " + config);
+    Timber.d("Fetched app configuration: " + config);
     // Persisted before the push, so anyone reacting to configRelay finds the same value in
     // preferences.
     preferences.setAppConfig(config);
@@ -93,6 +100,6 @@ public final class AppConfigRepository {
   }
 
   private void logError(Throwable error) {
-    timber.log.Timber.e(error, "Error fetching app configuration");
+    Timber.e(error, "Error fetching app configuration");
   }
 }

@@ -3,19 +3,21 @@ package com.dravono.apps.core.data;
 import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.data.model.SchedulerProvider;
 
+import javax.inject.Provider;
+
 /**
  * Factory for AppConfigRepository. Each get() resolves the three dependencies and builds a new
  * repository.
  */
-public final class AppConfigRepositoryFactory implements javax.inject.Provider<AppConfigRepository> {
-  private final javax.inject.Provider<PreferencesManager> preferencesProvider;
+public final class AppConfigRepositoryFactory implements Provider<AppConfigRepository> {
+  private final Provider<PreferencesManager> preferencesProvider;
 
-  private final javax.inject.Provider<CoreApolloClient> coreClientProvider;
+  private final Provider<CoreApolloClient> coreClientProvider;
 
-  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public AppConfigRepositoryFactory(javax.inject.Provider<PreferencesManager> preferencesProvider,
-      javax.inject.Provider<CoreApolloClient> coreClientProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+  public AppConfigRepositoryFactory(Provider<PreferencesManager> preferencesProvider,
+      Provider<CoreApolloClient> coreClientProvider, Provider<SchedulerProvider> schedulerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.coreClientProvider = coreClientProvider;
     this.schedulerProvider = schedulerProvider;
@@ -27,8 +29,8 @@ public final class AppConfigRepositoryFactory implements javax.inject.Provider<A
     return newInstance(preferencesProvider.get(), coreClientProvider.get(), schedulerProvider.get());
   }
 
-  public static AppConfigRepositoryFactory create(javax.inject.Provider<PreferencesManager> preferencesProvider,
-      javax.inject.Provider<CoreApolloClient> coreClientProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+  public static AppConfigRepositoryFactory create(Provider<PreferencesManager> preferencesProvider,
+      Provider<CoreApolloClient> coreClientProvider, Provider<SchedulerProvider> schedulerProvider) {
     return new AppConfigRepositoryFactory(preferencesProvider, coreClientProvider, schedulerProvider);
   }
 

@@ -5,40 +5,42 @@ import com.dravono.apps.core.data.database.AppDatabase;
 import com.dravono.apps.core.data.network.NetworkClient;
 import com.dravono.apps.data.model.SchedulerProvider;
 
+import javax.inject.Provider;
+
 /**
  * Factory for DataCoordinator. get() resolves every dependency except AccessRepository and
  * ChatsRepository, which are passed on as providers.
  */
-public final class DataCoordinatorFactory implements javax.inject.Provider<DataCoordinator> {
-  private final javax.inject.Provider<PreferencesManager> preferencesProvider;
+public final class DataCoordinatorFactory implements Provider<DataCoordinator> {
+  private final Provider<PreferencesManager> preferencesProvider;
 
-  private final javax.inject.Provider<SimpleStorage> storageProvider;
+  private final Provider<SimpleStorage> storageProvider;
 
-  private final javax.inject.Provider<CoreApolloClient> coreClientProvider;
+  private final Provider<CoreApolloClient> coreClientProvider;
 
-  private final javax.inject.Provider<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final javax.inject.Provider<EventCache> eventCacheProvider;
+  private final Provider<EventCache> eventCacheProvider;
 
-  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   /**
    * Forwarded unresolved, so building a DataCoordinator here never creates an AccessRepository.
    */
-  private final javax.inject.Provider<AccessRepository> sessionProvider;
+  private final Provider<AccessRepository> sessionProvider;
 
   /**
    * Also forwarded unresolved.
    */
-  private final javax.inject.Provider<ChatsRepository> chatsRepositoryProvider;
+  private final Provider<ChatsRepository> chatsRepositoryProvider;
 
-  private final javax.inject.Provider<NetworkClient> networkProvider;
+  private final Provider<NetworkClient> networkProvider;
 
-  public DataCoordinatorFactory(javax.inject.Provider<PreferencesManager> preferencesProvider,
-      javax.inject.Provider<SimpleStorage> storageProvider, javax.inject.Provider<CoreApolloClient> coreClientProvider,
-      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<EventCache> eventCacheProvider,
-      javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
-      javax.inject.Provider<ChatsRepository> chatsRepositoryProvider, javax.inject.Provider<NetworkClient> networkProvider) {
+  public DataCoordinatorFactory(Provider<PreferencesManager> preferencesProvider,
+      Provider<SimpleStorage> storageProvider, Provider<CoreApolloClient> coreClientProvider,
+      Provider<AppDatabase> dbProvider, Provider<EventCache> eventCacheProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<AccessRepository> sessionProvider,
+      Provider<ChatsRepository> chatsRepositoryProvider, Provider<NetworkClient> networkProvider) {
     this.preferencesProvider = preferencesProvider;
     this.storageProvider = storageProvider;
     this.coreClientProvider = coreClientProvider;
@@ -57,11 +59,11 @@ public final class DataCoordinatorFactory implements javax.inject.Provider<DataC
     return newInstance(preferencesProvider.get(), storageProvider.get(), coreClientProvider.get(), dbProvider.get(), eventCacheProvider.get(), schedulerProvider.get(), sessionProvider, chatsRepositoryProvider, networkProvider.get());
   }
 
-  public static DataCoordinatorFactory create(javax.inject.Provider<PreferencesManager> preferencesProvider,
-      javax.inject.Provider<SimpleStorage> storageProvider, javax.inject.Provider<CoreApolloClient> coreClientProvider,
-      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<EventCache> eventCacheProvider,
-      javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
-      javax.inject.Provider<ChatsRepository> chatsRepositoryProvider, javax.inject.Provider<NetworkClient> networkProvider) {
+  public static DataCoordinatorFactory create(Provider<PreferencesManager> preferencesProvider,
+      Provider<SimpleStorage> storageProvider, Provider<CoreApolloClient> coreClientProvider,
+      Provider<AppDatabase> dbProvider, Provider<EventCache> eventCacheProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<AccessRepository> sessionProvider,
+      Provider<ChatsRepository> chatsRepositoryProvider, Provider<NetworkClient> networkProvider) {
     return new DataCoordinatorFactory(preferencesProvider, storageProvider, coreClientProvider, dbProvider, eventCacheProvider, schedulerProvider, sessionProvider, chatsRepositoryProvider, networkProvider);
   }
 
@@ -71,8 +73,8 @@ public final class DataCoordinatorFactory implements javax.inject.Provider<DataC
    */
   public static DataCoordinator newInstance(PreferencesManager preferences, SimpleStorage storage,
       CoreApolloClient coreApolloClient, AppDatabase db, EventCache eventCache,
-      SchedulerProvider schedulerProvider, javax.inject.Provider<AccessRepository> sessionProvider,
-      javax.inject.Provider<ChatsRepository> chatsRepositoryProvider, NetworkClient networkClient) {
+      SchedulerProvider schedulerProvider, Provider<AccessRepository> sessionProvider,
+      Provider<ChatsRepository> chatsRepositoryProvider, NetworkClient networkClient) {
     return new DataCoordinator(preferences, storage, coreApolloClient, db, eventCache, schedulerProvider, sessionProvider, chatsRepositoryProvider, networkClient);
   }
 }

@@ -1,6 +1,8 @@
 package com.dravono.apps.core.data;
 
-public final class DefaultServiceFactory implements javax.inject.Provider<DefaultService> {
+import javax.inject.Provider;
+
+public final class DefaultServiceFactory implements Provider<DefaultService> {
   @Override
   public DefaultService get() {
     return newInstance();

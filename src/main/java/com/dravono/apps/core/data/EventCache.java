@@ -4,8 +4,14 @@ import com.dravono.apps.core.data.database.AppDatabase;
 import com.dravono.apps.core.data.db.room.model.event.Event;
 import com.dravono.apps.data.model.SchedulerProvider;
 
+import androidx.collection.LruCache;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import kotlin.Unit;
+
 public final class EventCache {
-  private final androidx.collection.LruCache<String, Event> cache;
+  private final LruCache<String, Event> cache;
   private final AppDatabase db;
   private final SchedulerProvider schedulerProvider;
 
@@ -13,24 +19,24 @@ public final class EventCache {
     this.db = db;
     this.schedulerProvider = schedulerProvider;
     // The capacity of 100 matches the count passed to db.getEvents below.
-    cache = new androidx.collection.LruCache<>(100);
-    io.reactivex.rxjava3.core.Flowable<Event> events = io.reactivex.rxjava3.core.Flowable
+    cache = new LruCache<>(100);
+    Flowable<Event> events = Flowable
         .concat(
             db.getEvents(100).flatMapIterable(list -> list),
             db.getAllEvents()) // Load both sources sequentially
         .subscribeOn(schedulerProvider.getIoScheduler());  // Use the IO scheduler just for the database accesses
     // Load errors are dropped, leaving the cache with whatever arrived before the failure.
-    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(
+    SubscribersKt.subscribeBy(
         events,
-        error -> kotlin.Unit.INSTANCE,
-        () -> kotlin.Unit.INSTANCE,
+        error -> Unit.INSTANCE,
+        () -> Unit.INSTANCE,
         event -> {
           cache.put(event.getId(), event);
-          return kotlin.Unit.INSTANCE;
+          return Unit.INSTANCE;
         });
   }
 
-  public io.reactivex.rxjava3.core.Maybe<Event> observeEvent(String eventId) {
+  public Maybe<Event> observeEvent(String eventId) {
     // Every value from the database also updates the cache under the requested id.
     return db.getEvent(eventId)
         .doOnSuccess(event -> cache.put(eventId, event));
@@ -45,8 +51,8 @@ public final class EventCache {
   }
 
   public void refreshEvent(String eventId) {
-    io.reactivex.rxjava3.core.Maybe<Event> maybe = observeEvent(eventId)
+    Maybe<Event> maybe = observeEvent(eventId)
         .subscribeOn(schedulerProvider.getIoScheduler());  // Do the initial load on the IO thread
-    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(maybe, error -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE, event -> kotlin.Unit.INSTANCE);
+    SubscribersKt.subscribeBy(maybe, error -> Unit.INSTANCE, () -> Unit.INSTANCE, event -> Unit.INSTANCE);
   }
 }

@@ -3,17 +3,19 @@ package com.dravono.apps.core.data;
 import com.dravono.apps.core.data.database.AppDatabase;
 import com.dravono.apps.data.model.SchedulerProvider;
 
+import javax.inject.Provider;
+
 /**
  * Factory for EventCache. Every get() builds a new cache, and each one starts its own database
  * load in the constructor.
  */
-public final class EventCacheFactory implements javax.inject.Provider<EventCache> {
-  private final javax.inject.Provider<AppDatabase> dbProvider;
+public final class EventCacheFactory implements Provider<EventCache> {
+  private final Provider<AppDatabase> dbProvider;
 
-  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public EventCacheFactory(javax.inject.Provider<AppDatabase> dbProvider,
-      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+  public EventCacheFactory(Provider<AppDatabase> dbProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.dbProvider = dbProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -23,8 +25,8 @@ public final class EventCacheFactory implements javax.inject.Provider<EventCache
     return newInstance(dbProvider.get(), schedulerProvider.get());
   }
 
-  public static EventCacheFactory create(javax.inject.Provider<AppDatabase> dbProvider,
-      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+  public static EventCacheFactory create(Provider<AppDatabase> dbProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new EventCacheFactory(dbProvider, schedulerProvider);
   }
 

@@ -6,6 +6,10 @@ import com.dravono.apps.data.model.SchedulerProvider;
 import shared.common.android.core.state.AppStateManager;
 import shared.common.android.core.utils.rx.RxExtensions;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import timber.log.Timber;
+
 /**
  * Holds an online status subscription only while the app is visible. Nothing is subscribed until
  * start() is called.
@@ -15,8 +19,8 @@ public final class OnlineStatusManager {
   private final AppStateManager appStateManager;
   private final CoreApolloClient coreClient;
   private final SchedulerProvider schedulerProvider;
-  private io.reactivex.rxjava3.disposables.Disposable visibilitySubscription;
-  private io.reactivex.rxjava3.disposables.Disposable onlineSubscription;
+  private Disposable visibilitySubscription;
+  private Disposable onlineSubscription;
 
   public OnlineStatusManager(AppStateManager appStateManager,
                              CoreApolloClient coreApolloClient,
@@ -27,10 +31,10 @@ public final class OnlineStatusManager {
   }
 
   public final void start() {
-    io.reactivex.rxjava3.disposables.Disposable current = visibilitySubscription;
+    Disposable current = visibilitySubscription;
     // A second start() while running only warns. The field is then set to the new subscription.
     if (current != null && !current.isDisposed()) {
-      timber.log.Timber.w("Online status manager already started!");
+      Timber.w("Online status manager already started!");
     }
     visibilitySubscription = appStateManager.observeAppVisibility()
         .subscribe(visible -> {
@@ -40,20 +44,20 @@ public final class OnlineStatusManager {
 
   private final void updateOnlineSubscription(boolean visible) {
     if (!visible) {
-      timber.log.Timber.d("App in the background, disposing the online status subscription");
+      Timber.d("App in the background, disposing the online status subscription");
     }
 
     // Every visibility change disposes the current subscription first, so at most one is ever
     // open.
-    io.reactivex.rxjava3.disposables.Disposable current = onlineSubscription;
+    Disposable current = onlineSubscription;
     if (current != null) {
       current.dispose();
     }
 
     onlineSubscription = null;
     if (visible) {
-      timber.log.Timber.d("App in the foreground, subscribing to the online status");
-      io.reactivex.rxjava3.core.Flowable<OnlineSubscribtionSubscription.Data> onlineStatusFlowable = coreClient.subscribeOnlineStatus()
+      Timber.d("App in the foreground, subscribing to the online status");
+      Flowable<OnlineSubscribtionSubscription.Data> onlineStatusFlowable = coreClient.subscribeOnlineStatus()
           .subscribeOn(schedulerProvider.getIoScheduler());
 
       // 30000 ms is the 30 s delay passed to retryWithDelay along with the error message.

@@ -4,17 +4,19 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
+
 /**
  * Factory for PreferencesManager. Each get() resolves Context and Gson and builds a new instance,
  * with nothing cached here.
  */
-public final class PreferencesManagerFactory implements javax.inject.Provider<PreferencesManager> {
-  private final javax.inject.Provider<Context> contextProvider;
+public final class PreferencesManagerFactory implements Provider<PreferencesManager> {
+  private final Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public PreferencesManagerFactory(javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<Gson> gsonProvider) {
+  public PreferencesManagerFactory(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -24,8 +26,8 @@ public final class PreferencesManagerFactory implements javax.inject.Provider<Pr
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static PreferencesManagerFactory create(javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<Gson> gsonProvider) {
+  public static PreferencesManagerFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new PreferencesManagerFactory(contextProvider, gsonProvider);
   }
 

@@ -11,6 +11,16 @@ import com.dravono.apps.data.model.SchedulerProvider;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import com.jakewharton.rxrelay3.BehaviorRelay;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import kotlin.Unit;
+
 /**
  * Keeps the unseen notification count, polled from construction onward, and forwards request and
  * notification calls to coreClient.
@@ -18,19 +28,19 @@ import java.util.concurrent.TimeUnit;
 public final class RequestManager {
 
   private final CoreApolloClient coreClient;
-  private final com.jakewharton.rxrelay3.BehaviorRelay<Integer> unseenCountRelay;
-  private final io.reactivex.rxjava3.core.Flowable<Integer> unseenCountFlowable;
+  private final BehaviorRelay<Integer> unseenCountRelay;
+  private final Flowable<Integer> unseenCountFlowable;
   private final SchedulerProvider schedulerProvider;
 
-  private io.reactivex.rxjava3.disposables.Disposable pollingSubscription;
-  private io.reactivex.rxjava3.disposables.Disposable notificationsSubscription;
+  private Disposable pollingSubscription;
+  private Disposable notificationsSubscription;
   private volatile boolean isRefreshing;
 
   public RequestManager(CoreApolloClient coreClient, AppDatabase db, SchedulerProvider schedulerProvider) {
     this.coreClient = coreClient;
     this.schedulerProvider = schedulerProvider;
-    this.unseenCountRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(0);
-    this.unseenCountFlowable = this.unseenCountRelay.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST);
+    this.unseenCountRelay = BehaviorRelay.createDefault(0);
+    this.unseenCountFlowable = this.unseenCountRelay.toFlowable(BackpressureStrategy.LATEST);
 
     startPolling();
   }
@@ -38,47 +48,47 @@ public final class RequestManager {
   private final void startPolling() {
     // 30000 ms is 30 s between polls, timed on the computation scheduler. The network call itself
     // is moved to IO inside refreshUnseenCount.
-    io.reactivex.rxjava3.core.Observable<Long> observable = io.reactivex.rxjava3.core.Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS,
+    Observable<Long> observable = Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS,
         schedulerProvider.getComputationScheduler());
     pollingSubscription = observable.subscribe(tick -> {
       refreshUnseenCount();
     });
   }
 
-  public final io.reactivex.rxjava3.core.Flowable<Integer> getUnseenCountFlowable() {
+  public final Flowable<Integer> getUnseenCountFlowable() {
     return unseenCountFlowable;
   }
 
-  public final io.reactivex.rxjava3.core.Observable<ResponseWrapper<ConnectionRequest>> getConnectionRequests(int limitCount,
+  public final Observable<ResponseWrapper<ConnectionRequest>> getConnectionRequests(int limitCount,
                                                                                      String afterCursor) {
     return coreClient.getConnectionRequests(limitCount, afterCursor);
   }
 
-  public final io.reactivex.rxjava3.core.Observable<NotificationsQuery.Data> getNotifications(String afterCursor) {
+  public final Observable<NotificationsQuery.Data> getNotifications(String afterCursor) {
     return coreClient.getNotifications(afterCursor);
   }
 
-  public final io.reactivex.rxjava3.core.Observable<ResponseWrapper<MeetingRequest>> getMeetingRequests(int limitCount,
+  public final Observable<ResponseWrapper<MeetingRequest>> getMeetingRequests(int limitCount,
                                                                                String afterCursor) {
     return coreClient.getMeetingRequests(limitCount, afterCursor);
   }
 
-  public final io.reactivex.rxjava3.core.Completable cancelRequest(String id) {
+  public final Completable cancelRequest(String id) {
     return coreClient.cancelRequest(id);
   }
 
-  public final io.reactivex.rxjava3.core.Completable markNotificationsRead(String... ids) {
+  public final Completable markNotificationsRead(String... ids) {
     // Passes a copy of ids, so later changes to the caller's array do not reach coreClient.
     return coreClient.markNotificationsRead(Arrays.copyOf(ids, ids.length));
   }
 
-  public final io.reactivex.rxjava3.core.Completable resolveRequest(String id) {
+  public final Completable resolveRequest(String id) {
     return coreClient.resolveRequest(id);
   }
 
-  public final io.reactivex.rxjava3.core.Observable<String> observeRejectedRequests() {
+  public final Observable<String> observeRejectedRequests() {
     // Rejected connection and meeting requests are combined into one stream of ids.
-    return io.reactivex.rxjava3.core.Observable.merge(
+    return Observable.merge(
         coreClient.observeRejectedConnectionRequests(),
         coreClient.observeRejectedMeetingRequests());
   }
@@ -93,32 +103,32 @@ public final class RequestManager {
 
     // Drops the previous subscription, so at most one count request delivers into
     // unseenCountRelay.
-    io.reactivex.rxjava3.disposables.Disposable subscription = notificationsSubscription;
+    Disposable subscription = notificationsSubscription;
     if (subscription != null) {
       subscription.dispose();
     }
 
-    io.reactivex.rxjava3.core.Observable<Integer> observable = coreClient.getNotificationsCount()
+    Observable<Integer> observable = coreClient.getNotificationsCount()
         .subscribeOn(schedulerProvider.getIoScheduler())
         .doFinally(() -> isRefreshing = false);
 
     // Errors are dropped, and the last published count stays in place.
-    notificationsSubscription = io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(observable, error -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE,
+    notificationsSubscription = SubscribersKt.subscribeBy(observable, error -> Unit.INSTANCE, () -> Unit.INSTANCE,
         unseenCount -> {
           unseenCountRelay.accept(unseenCount);
-          return kotlin.Unit.INSTANCE;
+          return Unit.INSTANCE;
         });
   }
 
   public final void resetUnseenCount() {
 
     // Publishes the count the server returns after the reset, rather than assuming zero.
-    io.reactivex.rxjava3.core.Single<Integer> single = coreClient.resetNotificationsCount(null)
+    Single<Integer> single = coreClient.resetNotificationsCount(null)
         .subscribeOn(schedulerProvider.getIoScheduler());
 
-    io.reactivex.rxjava3.kotlin.SubscribersKt.subscribeBy(single, error -> kotlin.Unit.INSTANCE, unseenCount -> {
+    SubscribersKt.subscribeBy(single, error -> Unit.INSTANCE, unseenCount -> {
       unseenCountRelay.accept(unseenCount);
-      return kotlin.Unit.INSTANCE;
+      return Unit.INSTANCE;
     });
   }
 }

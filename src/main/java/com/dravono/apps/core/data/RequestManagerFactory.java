@@ -4,19 +4,21 @@ import com.dravono.apps.core.data.apollo.CoreApolloClient;
 import com.dravono.apps.core.data.database.AppDatabase;
 import com.dravono.apps.data.model.SchedulerProvider;
 
+import javax.inject.Provider;
+
 /**
  * Factory for RequestManager. Every get() builds a new manager, and each one starts its own 30 s
  * polling in the constructor.
  */
-public final class RequestManagerFactory implements javax.inject.Provider<RequestManager> {
-  private final javax.inject.Provider<CoreApolloClient> coreClientProvider;
+public final class RequestManagerFactory implements Provider<RequestManager> {
+  private final Provider<CoreApolloClient> coreClientProvider;
 
-  private final javax.inject.Provider<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public RequestManagerFactory(javax.inject.Provider<CoreApolloClient> coreClientProvider,
-      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+  public RequestManagerFactory(Provider<CoreApolloClient> coreClientProvider,
+      Provider<AppDatabase> dbProvider, Provider<SchedulerProvider> schedulerProvider) {
     this.coreClientProvider = coreClientProvider;
     this.dbProvider = dbProvider;
     this.schedulerProvider = schedulerProvider;
@@ -27,8 +29,8 @@ public final class RequestManagerFactory implements javax.inject.Provider<Reques
     return newInstance(coreClientProvider.get(), dbProvider.get(), schedulerProvider.get());
   }
 
-  public static RequestManagerFactory create(javax.inject.Provider<CoreApolloClient> coreClientProvider,
-      javax.inject.Provider<AppDatabase> dbProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+  public static RequestManagerFactory create(Provider<CoreApolloClient> coreClientProvider,
+      Provider<AppDatabase> dbProvider, Provider<SchedulerProvider> schedulerProvider) {
     return new RequestManagerFactory(coreClientProvider, dbProvider, schedulerProvider);
   }
 

@@ -4,16 +4,18 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
+
 /**
  * Factory for SimpleStorage. Each get() resolves Context and Gson and builds a new instance, with
  * nothing cached here.
  */
-public final class SimpleStorageFactory implements javax.inject.Provider<SimpleStorage> {
-  private final javax.inject.Provider<Context> contextProvider;
+public final class SimpleStorageFactory implements Provider<SimpleStorage> {
+  private final Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SimpleStorageFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Gson> gsonProvider) {
+  public SimpleStorageFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -23,8 +25,8 @@ public final class SimpleStorageFactory implements javax.inject.Provider<SimpleS
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static SimpleStorageFactory create(javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<Gson> gsonProvider) {
+  public static SimpleStorageFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SimpleStorageFactory(contextProvider, gsonProvider);
   }
 

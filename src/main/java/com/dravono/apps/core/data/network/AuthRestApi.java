@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 import com.dravono.apps.core.data.model.general.LogoutBody;
 
+import io.reactivex.rxjava3.core.Completable;
+
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 @Keep
@@ -12,5 +15,5 @@ public interface AuthRestApi {
      * Sends logoutBody as the body to the logout path.
      */
     @POST("/auth/api/logout")
-    io.reactivex.rxjava3.core.Completable logOut(@retrofit2.http.Body LogoutBody logoutBody);
+    Completable logOut(@Body LogoutBody logoutBody);
 }

@@ -3,6 +3,8 @@ package com.dravono.apps.core.data.network;
 import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 
+import timber.log.Timber;
+
 public final class JwtValidator {
 
     /**
@@ -17,7 +19,7 @@ public final class JwtValidator {
             // Valid while not expired, allowing 15 seconds of leeway.
             return !new JWT(token).isExpired(15L);
         } catch (DecodeException e) {
-            timber.log.Timber.i("Invalid JWT token");
+            Timber.i("Invalid JWT token");
             return false;
         }
     }

@@ -14,6 +14,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Interceptor;
 
+import timber.log.Timber;
+
 /**
  * Rewrites responses whose parsed errors include an unauthorized entry to status 401, so code
  * checking the status code sees them too.
@@ -56,7 +58,7 @@ public final class GraphqlUnauthorizedInterceptor implements Interceptor {
                     }
                 }
                 if (unauthorized) {
-                    timber.log.Timber.i("Received 401 status in Apollo response, changing the response code to 401!");
+                    Timber.i("Received 401 status in Apollo response, changing the response code to 401!");
                     builder.code(401);
                 }
             } catch (Throwable ignored) {

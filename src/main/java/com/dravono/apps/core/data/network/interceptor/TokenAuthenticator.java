@@ -17,12 +17,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 import okhttp3.Interceptor;
+import okhttp3.Authenticator;
+
+import dagger.Lazy;
+import timber.log.Timber;
 
 /**
  * Adds auth and client headers to every request except the refresh mutation. After a 401 it builds
  * a retry carrying a fresh token.
  */
-public final class TokenAuthenticator implements Interceptor, okhttp3.Authenticator {
+public final class TokenAuthenticator implements Interceptor, Authenticator {
 
     public static final Companion Companion = new Companion(null);
 
@@ -37,10 +41,10 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
 
     private final AccessRepository sessionManager;
     private final ClientConfig config;
-    private final dagger.Lazy<CoreApolloClient> coreClientProvider;
+    private final Lazy<CoreApolloClient> coreClientProvider;
     private final JwtValidator jwtValidator;
 
-    public TokenAuthenticator( final AccessRepository sessionManager, final ClientConfig config, final dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
+    public TokenAuthenticator( final AccessRepository sessionManager, final ClientConfig config, final Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
         super();
         this.sessionManager = sessionManager;
         this.config = config;
@@ -63,7 +67,7 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
             value = this.coreClientProvider.get().refreshAccessToken(refreshToken).blockingGet();
         }
         catch (Throwable error) {
-            timber.log.Timber.e(error, "Error refreshing access token!");
+            Timber.e(error, "Error refreshing access token!");
             final Throwable cause = error.getCause();
             // Only failures caused by a TokenRefreshException can log out. Any other error leaves
             // the session untouched.
@@ -82,7 +86,7 @@ public final class TokenAuthenticator implements Interceptor, okhttp3.Authentica
         if (value == null) {
             return null;
         }
-        timber.log.Timber.d("Token refreshed");
+        Timber.d("Token refreshed");
         this.sessionManager.setAccessToken(value);
         return value;
     }

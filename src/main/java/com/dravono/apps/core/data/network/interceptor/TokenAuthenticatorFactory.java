@@ -8,6 +8,9 @@ import g.n.a.a.ClientConfig;
 
 import javax.inject.Provider;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
 /**
  * Builds a new TokenAuthenticator on each get. Session manager, config and validator are resolved
  * immediately.
@@ -35,14 +38,14 @@ public final class TokenAuthenticatorFactory implements Provider<TokenAuthentica
      * Takes ready instances, except coreClientProvider, which stays a provider and is read only
      * when a refresh runs.
      */
-    public static TokenAuthenticator newInstance(final AccessRepository sessionManager, final ClientConfig config,  dagger.Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
+    public static TokenAuthenticator newInstance(final AccessRepository sessionManager, final ClientConfig config,  Lazy<CoreApolloClient> coreClientProvider, final JwtValidator jwtValidator) {
         return new TokenAuthenticator(sessionManager, config, coreClientProvider, jwtValidator);
     }
 
     @Override
     public TokenAuthenticator get() {
-        // get is not called on coreClientProvider here. It is passed through DoubleCheck.lazy as the dagger.Lazy
+        // get is not called on coreClientProvider here. It is passed through DoubleCheck.lazy as the Lazy
         // type the constructor takes.
-        return newInstance(this.sessionManagerProvider.get(), this.configProvider.get(), dagger.internal.DoubleCheck.lazy(this.coreClientProvider), this.jwtValidatorProvider.get());
+        return newInstance(this.sessionManagerProvider.get(), this.configProvider.get(), DoubleCheck.lazy(this.coreClientProvider), this.jwtValidatorProvider.get());
     }
 }
